@@ -1,0 +1,5 @@
+package com.sytalin.core.api.grid;
+
+public interface QRowAxis extends QProjectionRowColumnAxis
+{
+}
