@@ -7,17 +7,19 @@ import java.util.Comparator;
 
 public class NameComparator implements Comparator<IHasName.Single>
 {
+    private final Comparator<String> order;
+
     /**
      * @param ignoreCase whether upper and lower case sort together
      */
     public NameComparator(boolean ignoreCase)
     {
-        throw new UnsupportedOperationException();
+        order = ignoreCase ? String.CASE_INSENSITIVE_ORDER : Comparator.naturalOrder();
     }
 
     @Override
     public int compare(IHasName.Single a, IHasName.Single b)
     {
-        throw new UnsupportedOperationException();
+        return order.compare(a.getName(), b.getName());
     }
 }

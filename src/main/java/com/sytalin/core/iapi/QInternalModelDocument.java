@@ -6,15 +6,21 @@ import com.subx.general.core.api.value.SubxImage;
 import com.subx.general.core.iapi.change.XInternalUndoManager;
 
 import java.awt.Image;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The open document of a model: its undo manager and the images its cells name.
  */
 public class QInternalModelDocument implements IImageManagerClient
 {
+    private final QInternalModel model;
+    private final XInternalUndoManager undoManager = new XInternalUndoManager();
+    private final Map<String, Image> images = new HashMap<>();
+
     QInternalModelDocument(QInternalModel model)
     {
-        throw new UnsupportedOperationException();
+        this.model = model;
     }
 
     /**
@@ -22,27 +28,28 @@ public class QInternalModelDocument implements IImageManagerClient
      */
     public static QInternalModelDocument getModelDocument(QInternalModel model)
     {
-        throw new UnsupportedOperationException();
+        return QInternalModelDocumentApplication.cFactory.getInstance().getDocumentForModel(model);
     }
 
     public QInternalModel getModel()
     {
-        throw new UnsupportedOperationException();
+        return model;
     }
 
     public XInternalUndoManager getUndoManager()
     {
-        throw new UnsupportedOperationException();
+        return undoManager;
     }
 
     public void putImage(String name, Image image)
     {
-        throw new UnsupportedOperationException();
+        images.put(name, image);
     }
 
     @Override
     public SubxImage getImage(String name)
     {
-        throw new UnsupportedOperationException();
+        Image image = images.get(name);
+        return image == null ? null : new SubxImage(image);
     }
 }

@@ -2,6 +2,9 @@ package com.sytalin.core.iapi;
 
 import com.sytalin.engine.iapi.QInternalModel;
 
+import java.util.IdentityHashMap;
+import java.util.Map;
+
 /**
  * The running application: the documents open in it.
  */
@@ -9,14 +12,18 @@ public class QInternalModelDocumentApplication
 {
     public static final Factory cFactory = new Factory();
 
+    private final Map<QInternalModel, QInternalModelDocument> documents = new IdentityHashMap<>();
+
     public static class Factory
     {
+        private final QInternalModelDocumentApplication instance = new QInternalModelDocumentApplication();
+
         /**
          * The running application.
          */
         public QInternalModelDocumentApplication getInstance()
         {
-            throw new UnsupportedOperationException();
+            return instance;
         }
     }
 
@@ -25,7 +32,7 @@ public class QInternalModelDocumentApplication
      */
     public QInternalModelDocument openDocument(QInternalModel model)
     {
-        throw new UnsupportedOperationException();
+        return documents.computeIfAbsent(model, QInternalModelDocument::new);
     }
 
     /**
@@ -33,6 +40,6 @@ public class QInternalModelDocumentApplication
      */
     public QInternalModelDocument getDocumentForModel(QInternalModel model)
     {
-        throw new UnsupportedOperationException();
+        return documents.get(model);
     }
 }

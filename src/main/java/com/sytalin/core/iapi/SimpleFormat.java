@@ -5,6 +5,7 @@ import com.sytalin.core.api.grid.format.QItemDescriptorFormat;
 import com.sytalin.core.api.grid.format.QSingleCellFormat;
 import com.sytalin.core.iapi.view.spreadsheet.QNodeFormatMutable;
 import com.subx.general.core.api.numberformat.INumberFormat;
+import com.subx.general.core.api.numberformat.XStandardNumberFormat;
 import com.subx.general.core.api.paint.SubxColor;
 import com.subx.general.core.api.paint.SubxPaint;
 import com.subx.general.core.api.property.XProperty;
@@ -12,6 +13,11 @@ import com.subx.general.core.api.value.Alignment;
 
 import java.awt.Color;
 import java.awt.Font;
+import java.awt.font.TextAttribute;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -20,12 +26,32 @@ import java.util.Set;
  */
 public class SimpleFormat implements QSingleCellFormat, QNodeFormatMutable, QItemDescriptorFormat
 {
+    private static final Map<XProperty<?, ?>, Object> cDefaults = Map.ofEntries(
+        Map.entry(fontFace, "Dialog"),
+        Map.entry(fontSize, 12.0),
+        Map.entry(fontBold, false),
+        Map.entry(fontItalic, false),
+        Map.entry(fontStrikethrough, false),
+        Map.entry(fontUnderline, false),
+        Map.entry(foregroundColor, Color.BLACK),
+        Map.entry(backgroundColor, SubxColor.WHITE),
+        Map.entry(horizontalAlignment, Alignment.HorizontalAlignment.Automatic),
+        Map.entry(verticalAlignment, Alignment.VerticalAlignment.Bottom),
+        Map.entry(numberFormat, XStandardNumberFormat.cFactory.getDefaultFormat(null)),
+        Map.entry(primaryWidth, 80),
+        Map.entry(primaryHeight, QNodeFormatMutable.getDefaultPrimaryHeight()),
+        Map.entry(wordWrap, false));
+
+    private final SimpleFormat parent;
+    private final Map<XProperty<?, ?>, Object> values = new HashMap<>();
+    private final Set<XProperty<? super QFormat, ?>> conditional = new HashSet<>();
+
     /**
      * @param parent the format read for what is not set here, or null for the defaults
      */
     public SimpleFormat(SimpleFormat parent)
     {
-        throw new UnsupportedOperationException();
+        this.parent = parent;
     }
 
     /**
@@ -33,12 +59,27 @@ public class SimpleFormat implements QSingleCellFormat, QNodeFormatMutable, QIte
      */
     public static QFormat.Single create(QSingleCellFormat format, Font font, SubxColor foreground, SubxPaint background)
     {
-        throw new UnsupportedOperationException();
+        SimpleFormat result = new SimpleFormat((SimpleFormat)format);
+        Map<TextAttribute, ?> attributes = font.getAttributes();
+        result.set(fontFace, font.getName());
+        result.set(fontSize, (double)font.getSize2D());
+        result.set(fontBold, font.isBold());
+        result.set(fontItalic, font.isItalic());
+        result.set(fontUnderline, TextAttribute.UNDERLINE_ON.equals(attributes.get(TextAttribute.UNDERLINE)));
+        result.set(fontStrikethrough, TextAttribute.STRIKETHROUGH_ON.equals(attributes.get(TextAttribute.STRIKETHROUGH)));
+        result.set(foregroundColor, foreground);
+        result.set(backgroundColor, background);
+        return result;
     }
 
     public <V> V get(XProperty<?, V> property)
     {
-        throw new UnsupportedOperationException();
+        Object value = values.get(property);
+        if (value == null)
+        {
+            value = parent == null ? cDefaults.get(property) : parent.get(property);
+        }
+        return property.cast(value);
     }
 
     /**
@@ -46,7 +87,14 @@ public class SimpleFormat implements QSingleCellFormat, QNodeFormatMutable, QIte
      */
     public <V> void set(XProperty<?, V> property, V value)
     {
-        throw new UnsupportedOperationException();
+        if (value == null)
+        {
+            values.remove(property);
+        }
+        else
+        {
+            values.put(property, value);
+        }
     }
 
     /**
@@ -54,13 +102,14 @@ public class SimpleFormat implements QSingleCellFormat, QNodeFormatMutable, QIte
      */
     public <V> void setConditional(XProperty<? super QFormat, V> property, V value)
     {
-        throw new UnsupportedOperationException();
+        set(property, value);
+        conditional.add(property);
     }
 
     @Override
     public Set<XProperty<? super QFormat, ?>> getConditionalModifiedProperties()
     {
-        throw new UnsupportedOperationException();
+        return Collections.unmodifiableSet(conditional);
     }
 
     /**
@@ -68,84 +117,84 @@ public class SimpleFormat implements QSingleCellFormat, QNodeFormatMutable, QIte
      */
     public boolean isSet(XProperty<?, ?> property)
     {
-        throw new UnsupportedOperationException();
+        return values.containsKey(property);
     }
 
     @Override
     public Color getForegroundColor()
     {
-        throw new UnsupportedOperationException();
+        return get(foregroundColor);
     }
 
     @Override
     public SubxPaint getBackgroundColor()
     {
-        throw new UnsupportedOperationException();
+        return get(backgroundColor);
     }
 
     @Override
     public Alignment.HorizontalAlignment getHorizontalAlignment()
     {
-        throw new UnsupportedOperationException();
+        return get(horizontalAlignment);
     }
 
     @Override
     public Alignment.VerticalAlignment getVerticalAlignment()
     {
-        throw new UnsupportedOperationException();
+        return get(verticalAlignment);
     }
 
     @Override
     public String getFontFace()
     {
-        throw new UnsupportedOperationException();
+        return get(fontFace);
     }
 
     @Override
     public double getFontSize()
     {
-        throw new UnsupportedOperationException();
+        return get(fontSize);
     }
 
     @Override
     public boolean isFontBold()
     {
-        throw new UnsupportedOperationException();
+        return get(fontBold);
     }
 
     @Override
     public boolean isFontItalic()
     {
-        throw new UnsupportedOperationException();
+        return get(fontItalic);
     }
 
     @Override
     public boolean isFontStrikethrough()
     {
-        throw new UnsupportedOperationException();
+        return get(fontStrikethrough);
     }
 
     @Override
     public boolean isFontUnderline()
     {
-        throw new UnsupportedOperationException();
+        return get(fontUnderline);
     }
 
     @Override
     public INumberFormat.Single getNumberFormat()
     {
-        throw new UnsupportedOperationException();
+        return get(numberFormat);
     }
 
     @Override
     public int getPrimaryWidth()
     {
-        throw new UnsupportedOperationException();
+        return get(primaryWidth);
     }
 
     @Override
     public int getPrimaryHeight()
     {
-        throw new UnsupportedOperationException();
+        return get(primaryHeight);
     }
 }

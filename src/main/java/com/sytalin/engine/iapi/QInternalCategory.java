@@ -6,7 +6,11 @@ import com.sytalin.engine.iapi.time.TimeCategoryConfiguration;
 import com.subx.general.core.api.numberformat.INumberFormat;
 import com.subx.general.core.api.property.XAnonymousProperty;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * A category: its items in order, and the tables that share it.
@@ -18,31 +22,45 @@ public class QInternalCategory implements QCategory
      */
     public static final boolean cUseCategoryItemFormats = true;
 
+    private final String name;
+    private final List<QInternalItem> items = new ArrayList<>();
+    final List<QInternalMatrix> matrices = new ArrayList<>();
+    private final Map<XAnonymousProperty<?>, Object> properties = new HashMap<>();
+    private ICategoryStructureAdvisor advisor;
+    private INumberFormat itemNumberFormat;
+    private TimeCategoryConfiguration timeConfiguration;
+
     public QInternalCategory(String name, String... itemNames)
     {
-        throw new UnsupportedOperationException();
+        this.name = name;
+        for (String itemName : itemNames)
+        {
+            addItem(itemName);
+        }
     }
 
     @Override
     public String getName()
     {
-        throw new UnsupportedOperationException();
+        return name;
     }
 
     public QInternalItem addItem(String name)
     {
-        throw new UnsupportedOperationException();
+        QInternalItem item = new QInternalItem(this, name);
+        items.add(item);
+        return item;
     }
 
     public List<QInternalItem> getItems()
     {
-        throw new UnsupportedOperationException();
+        return Collections.unmodifiableList(items);
     }
 
     @Override
     public QInternalItem getItemAt(int index)
     {
-        throw new UnsupportedOperationException();
+        return items.get(index);
     }
 
     /**
@@ -50,35 +68,36 @@ public class QInternalCategory implements QCategory
      */
     public List<QInternalMatrix> getMatrices()
     {
-        throw new UnsupportedOperationException();
+        return Collections.unmodifiableList(matrices);
     }
 
     @Override
     public boolean isLinked()
     {
-        throw new UnsupportedOperationException();
+        return matrices.size() > 1;
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public <T> T get(XAnonymousProperty<T> key)
     {
-        throw new UnsupportedOperationException();
+        return (T)properties.get(key);
     }
 
     public <T> void set(XAnonymousProperty<T> key, T value)
     {
-        throw new UnsupportedOperationException();
+        properties.compute(key, (k, old) -> value);
     }
 
     @Override
     public ICategoryStructureAdvisor getCategoryStructureAdvisor()
     {
-        throw new UnsupportedOperationException();
+        return advisor;
     }
 
     public void setCategoryStructureAdvisor(ICategoryStructureAdvisor advisor)
     {
-        throw new UnsupportedOperationException();
+        this.advisor = advisor;
     }
 
     /**
@@ -86,12 +105,12 @@ public class QInternalCategory implements QCategory
      */
     public INumberFormat getItemNumberFormat()
     {
-        throw new UnsupportedOperationException();
+        return itemNumberFormat;
     }
 
     public void setItemNumberFormat(INumberFormat format)
     {
-        throw new UnsupportedOperationException();
+        itemNumberFormat = format;
     }
 
     /**
@@ -99,12 +118,12 @@ public class QInternalCategory implements QCategory
      */
     public TimeCategoryConfiguration getTimeConfiguration()
     {
-        throw new UnsupportedOperationException();
+        return timeConfiguration;
     }
 
     public void setTimeConfiguration(TimeCategoryConfiguration configuration)
     {
-        throw new UnsupportedOperationException();
+        timeConfiguration = configuration;
     }
 
     /**
@@ -112,7 +131,7 @@ public class QInternalCategory implements QCategory
      */
     public QInternalCategory getParentCategory()
     {
-        throw new UnsupportedOperationException();
+        return timeConfiguration == null ? null : timeConfiguration.getParentCategory();
     }
 
     /**
@@ -120,12 +139,12 @@ public class QInternalCategory implements QCategory
      */
     public QInternalCategory getChildCategory()
     {
-        throw new UnsupportedOperationException();
+        return timeConfiguration == null ? null : timeConfiguration.getChildCategory();
     }
 
     @Override
     public String toString()
     {
-        throw new UnsupportedOperationException();
+        return name;
     }
 }

@@ -6,6 +6,10 @@ import com.subx.general.core.api.property.XAnonymousProperty;
 import com.subx.general.core.api.region.XCoordinate;
 import com.subx.general.core.api.value.XDateTime;
 
+import java.math.BigDecimal;
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * A cell of a table; it is its own value.
  */
@@ -14,15 +18,29 @@ public class QInternalCell implements QCell, QValue
     public static final XAnonymousProperty<Boolean> flag1 = new XAnonymousProperty<>("flag1");
     public static final XAnonymousProperty<Boolean> flag2 = new XAnonymousProperty<>("flag2");
 
+    private final XCoordinate location;
+    private final Map<XAnonymousProperty<?>, Object> properties = new HashMap<>();
+    private Object value;
+    private boolean calculated;
+
     QInternalCell(QInternalMatrix matrix, XCoordinate location)
     {
-        throw new UnsupportedOperationException();
+        this.location = location;
+    }
+
+    /**
+     * Sets the value (a number kept as a double) and whether it was computed.
+     */
+    void set(Object value, boolean calculated)
+    {
+        this.value = value instanceof Number ? (Object)((Number)value).doubleValue() : value;
+        this.calculated = calculated;
     }
 
     @Override
     public XCoordinate getLocation()
     {
-        throw new UnsupportedOperationException();
+        return location;
     }
 
     @Override
@@ -34,96 +52,115 @@ public class QInternalCell implements QCell, QValue
     @Override
     public boolean canSetValue()
     {
-        throw new UnsupportedOperationException();
+        return !calculated;
     }
 
     public boolean isCalculated()
     {
-        throw new UnsupportedOperationException();
+        return calculated;
     }
 
     @Override
     public Type getType()
     {
-        throw new UnsupportedOperationException();
+        return value == null ? Type.Empty : value instanceof Double ? Type.Number : value instanceof String ? Type.String
+                : value instanceof XDateTime ? Type.Date : value instanceof Boolean ? Type.Boolean : Type.Error;
     }
 
     @Override
     public boolean isEmpty()
     {
-        throw new UnsupportedOperationException();
+        return getType() == Type.Empty;
     }
 
     @Override
     public boolean isError()
     {
-        throw new UnsupportedOperationException();
+        return getType() == Type.Error;
     }
 
     @Override
     public boolean isString()
     {
-        throw new UnsupportedOperationException();
+        return getType() == Type.String;
     }
 
     @Override
     public boolean isNumber()
     {
-        throw new UnsupportedOperationException();
+        return getType() == Type.Number;
     }
 
     @Override
     public boolean isDate()
     {
-        throw new UnsupportedOperationException();
+        return getType() == Type.Date;
     }
 
     @Override
     public double getNumberValue()
     {
-        throw new UnsupportedOperationException();
+        return value instanceof Double ? (Double)value : value instanceof Boolean ? ((Boolean)value ? 1 : 0) : 0;
     }
 
     @Override
     public XDateTime getDateValue()
     {
-        throw new UnsupportedOperationException();
+        return value instanceof XDateTime ? (XDateTime)value : null;
     }
 
     @Override
     public boolean getBooleanValue()
     {
-        throw new UnsupportedOperationException();
+        return value instanceof Boolean ? (Boolean)value : value instanceof Double ? (Double)value != 0
+                : value instanceof String && ((String)value).equalsIgnoreCase("true");
     }
 
     @Override
     public String getStringRepresentation()
     {
-        throw new UnsupportedOperationException();
+        switch (getType())
+        {
+            case Number:
+                double d = (Double)value;
+                return Double.isFinite(d) ? new BigDecimal(Double.toString(d)).stripTrailingZeros().toPlainString() : Double.toString(d);
+            case String:
+                return (String)value;
+            case Date:
+                return ((XDateTime)value).getDisplayString();
+            case Boolean:
+                return (Boolean)value ? "TRUE" : "FALSE";
+            case Error:
+                Throwable error = (Throwable)value;
+                return error.getMessage() != null ? error.getMessage() : error.getClass().getName();
+            default:
+                return "";
+        }
     }
 
     public String getStringValue()
     {
-        throw new UnsupportedOperationException();
+        return getStringRepresentation();
     }
 
+    @SuppressWarnings("unchecked")
     public <T> T getCellProperty(XAnonymousProperty<T> key)
     {
-        throw new UnsupportedOperationException();
+        return (T)properties.get(key);
     }
 
     public <T> void setCellProperty(XAnonymousProperty<T> key, T value)
     {
-        throw new UnsupportedOperationException();
+        properties.compute(key, (k, old) -> value);
     }
 
     public boolean getFlag1()
     {
-        throw new UnsupportedOperationException();
+        return Boolean.TRUE.equals(getCellProperty(flag1));
     }
 
     public boolean getFlag2()
     {
-        throw new UnsupportedOperationException();
+        return Boolean.TRUE.equals(getCellProperty(flag2));
     }
 }

@@ -3,56 +3,72 @@ package com.sytalin.engine.iapi;
 import com.sytalin.engine.api.QItem;
 import com.subx.general.core.api.property.XAnonymousProperty;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * An item of a category.
  */
 public class QInternalItem implements QItem, QInternalNode
 {
+    private final QInternalCategory category;
+    private final int index;
+    private final Map<XAnonymousProperty<?>, Object> properties = new HashMap<>();
+    private final Map<String, String> descriptorValues = new HashMap<>();
+    private String name;
+    private boolean summaryItem;
+
+    /**
+     * Made by the category just before it appends the item, so the index is the current item count.
+     */
     QInternalItem(QInternalCategory category, String name)
     {
-        throw new UnsupportedOperationException();
+        this.category = category;
+        this.name = name;
+        index = category.getItems().size();
     }
 
     @Override
     public String getName()
     {
-        throw new UnsupportedOperationException();
+        return name;
     }
 
     @Override
     public void setName(String name)
     {
-        throw new UnsupportedOperationException();
+        this.name = name;
     }
 
     @Override
     public boolean isLegalName(String name)
     {
-        throw new UnsupportedOperationException();
+        return name != null && !name.isBlank()
+                && category.getItems().stream().noneMatch(item -> item != this && item.name.trim().equals(name.trim()));
     }
 
     @Override
     public QInternalCategory getCategory()
     {
-        throw new UnsupportedOperationException();
+        return category;
     }
 
     @Override
     public int getItemIndex()
     {
-        throw new UnsupportedOperationException();
+        return index;
     }
 
     @Override
     public QInternalItem getFirstItem()
     {
-        throw new UnsupportedOperationException();
+        return this;
     }
 
     @Override
     public QInternalItem getLastItem()
     {
-        throw new UnsupportedOperationException();
+        return this;
     }
 
     /**
@@ -61,29 +77,37 @@ public class QInternalItem implements QItem, QInternalNode
     @Override
     public Double getValue()
     {
-        throw new UnsupportedOperationException();
+        try
+        {
+            return Double.valueOf(name.trim());
+        }
+        catch (NumberFormatException e)
+        {
+            return null;
+        }
     }
 
     @Override
     public boolean isSummaryItem()
     {
-        throw new UnsupportedOperationException();
+        return summaryItem;
     }
 
     public void setSummaryItem(boolean summaryItem)
     {
-        throw new UnsupportedOperationException();
+        this.summaryItem = summaryItem;
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public <T> T get(XAnonymousProperty<T> key)
     {
-        throw new UnsupportedOperationException();
+        return (T)properties.get(key);
     }
 
     public <T> void set(XAnonymousProperty<T> key, T value)
     {
-        throw new UnsupportedOperationException();
+        properties.compute(key, (k, old) -> value);
     }
 
     /**
@@ -91,7 +115,7 @@ public class QInternalItem implements QItem, QInternalNode
      */
     public String getDescriptorValue(String label)
     {
-        throw new UnsupportedOperationException();
+        return descriptorValues.get(label);
     }
 
     /**
@@ -99,12 +123,13 @@ public class QInternalItem implements QItem, QInternalNode
      */
     public void setDescriptorValue(String label, String value)
     {
-        throw new UnsupportedOperationException();
+        descriptorValues.compute(label, (k, old) -> value);
+        category.getMatrices().forEach(matrix -> matrix.fireItemDescriptorValueChanged(this, label));
     }
 
     @Override
     public String toString()
     {
-        throw new UnsupportedOperationException();
+        return name;
     }
 }

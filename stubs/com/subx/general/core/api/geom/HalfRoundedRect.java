@@ -12,8 +12,19 @@ public class HalfRoundedRect extends Path2D.Double
         RIGHT
     }
 
+    /**
+     * The arc is the diameter of the corner curve, as in RoundRectangle2D; only RIGHT exists, so the
+     * side needs no branch.
+     */
     public HalfRoundedRect(double x, double y, double width, double height, double arc, Side side)
     {
-        throw new UnsupportedOperationException();
+        double r = Math.min(arc / 2, Math.min(width, height) / 2);
+        moveTo(x, y);
+        lineTo(x + width - r, y);
+        quadTo(x + width, y, x + width, y + r);
+        lineTo(x + width, y + height - r);
+        quadTo(x + width, y + height, x + width - r, y + height);
+        lineTo(x, y + height);
+        closePath();
     }
 }

@@ -3,6 +3,7 @@ package com.subx.general.core.api.paint;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
+import java.awt.Paint;
 import java.awt.Shape;
 
 public class SubxColor extends Color implements SubxPaint
@@ -34,6 +35,9 @@ public class SubxColor extends Color implements SubxPaint
     @Override
     public void fill(Graphics2D g, Shape shape)
     {
-        throw new UnsupportedOperationException();
+        Paint previous = g.getPaint();
+        g.setPaint(this);
+        g.fill(shape);
+        g.setPaint(previous);
     }
 }

@@ -2,23 +2,28 @@
 package com.subx.general.core.api.preferences;
 
 import java.util.List;
+import java.util.prefs.BackingStoreException;
 import java.util.prefs.Preferences;
 
 public abstract class AbstractPreferencesGroup
 {
     protected Preferences prefs;
 
+    private final String name;
+
     /**
      * Reads the group once, so a new group is ready to use.
      */
     protected AbstractPreferencesGroup(String name, Preferences prefs)
     {
-        throw new UnsupportedOperationException();
+        this.name = name;
+        this.prefs = prefs;
+        readPreferences();
     }
 
     public String getName()
     {
-        throw new UnsupportedOperationException();
+        return name;
     }
 
     /**
@@ -26,7 +31,15 @@ public abstract class AbstractPreferencesGroup
      */
     public void save()
     {
-        throw new UnsupportedOperationException();
+        writePreferences();
+        try
+        {
+            prefs.flush();
+        }
+        catch (BackingStoreException e)
+        {
+            throw new IllegalStateException("Cannot save the preferences " + name, e);
+        }
     }
 
     protected abstract void readPreferences();

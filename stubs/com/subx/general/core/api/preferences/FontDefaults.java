@@ -4,15 +4,18 @@ package com.subx.general.core.api.preferences;
 import java.awt.Color;
 import java.awt.Font;
 
+import javax.swing.UIManager;
+
 public class FontDefaults
 {
     public static Color getDefaultFontColor()
     {
-        throw new UnsupportedOperationException();
+        Color color = UIManager.getColor("Label.foreground");
+        return color != null ? color : Color.BLACK;
     }
 
     public static Font getTextFont(int style, int size)
     {
-        throw new UnsupportedOperationException();
+        return new Font(Font.DIALOG, style, size);
     }
 }

@@ -3,6 +3,7 @@ package com.subx.general.core.api.preferences;
 
 import java.util.List;
 import java.util.function.Function;
+import java.util.stream.Collectors;
 
 public class PreferenceKey
 {
@@ -16,34 +17,46 @@ public class PreferenceKey
      */
     public static class Option
     {
+        private final Object value;
+        private final String label;
+
         public Option(Object value, String label)
         {
-            throw new UnsupportedOperationException();
+            this.value = value;
+            this.label = label;
         }
 
         public static <T> List<Option> fromList(List<T> items, Function<? super T, ?> value, Function<? super T, String> label)
         {
-            throw new UnsupportedOperationException();
+            return items.stream().map(item -> new Option(value.apply(item), label.apply(item))).collect(Collectors.toList());
         }
     }
 
+    private final String key;
+    private final ValueType type;
+    private final String description;
+    private final List<Option> options;
+
     public PreferenceKey(String key, ValueType type)
     {
-        throw new UnsupportedOperationException();
+        this(key, type, null);
     }
 
     public PreferenceKey(String key, ValueType type, String description)
     {
-        throw new UnsupportedOperationException();
+        this(key, type, description, null);
     }
 
     public PreferenceKey(String key, ValueType type, String description, List<Option> options)
     {
-        throw new UnsupportedOperationException();
+        this.key = key;
+        this.type = type;
+        this.description = description;
+        this.options = options;
     }
 
     public String getKey()
     {
-        throw new UnsupportedOperationException();
+        return key;
     }
 }

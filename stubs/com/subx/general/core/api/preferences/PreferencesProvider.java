@@ -5,9 +5,11 @@ import java.util.prefs.Preferences;
 
 public class PreferencesProvider
 {
+    private static final PreferencesProvider INSTANCE = new PreferencesProvider();
+
     public static PreferencesProvider instance()
     {
-        throw new UnsupportedOperationException();
+        return INSTANCE;
     }
 
     /**
@@ -15,7 +17,7 @@ public class PreferencesProvider
      */
     public Preferences getUserPreferences()
     {
-        throw new UnsupportedOperationException();
+        return Preferences.userRoot().node(System.getProperty("subx.preferences.node", "com/subx/preferences"));
     }
 
     /**
@@ -23,6 +25,6 @@ public class PreferencesProvider
      */
     public static boolean canCacheValues()
     {
-        throw new UnsupportedOperationException();
+        return !Boolean.getBoolean("subx.preferences.noCache");
     }
 }

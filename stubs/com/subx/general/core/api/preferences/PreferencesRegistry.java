@@ -1,25 +1,31 @@
 // Stand-in for the maker's framework (com.subx): the preference groups a preferences page lists.
 package com.subx.general.core.api.preferences;
 
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
 public class PreferencesRegistry
 {
+    private static final PreferencesRegistry INSTANCE = new PreferencesRegistry();
+
+    private final Set<Class<? extends AbstractPreferencesGroup>> groups = new LinkedHashSet<>();
+
     public static PreferencesRegistry instance()
     {
-        throw new UnsupportedOperationException();
+        return INSTANCE;
     }
 
-    public void registerPreferencesGroup(Class<? extends AbstractPreferencesGroup> groupClass)
+    public synchronized void registerPreferencesGroup(Class<? extends AbstractPreferencesGroup> groupClass)
     {
-        throw new UnsupportedOperationException();
+        groups.add(groupClass);
     }
 
     /**
      * The registered groups, in the order they were first registered.
      */
-    public List<Class<? extends AbstractPreferencesGroup>> getPreferencesGroups()
+    public synchronized List<Class<? extends AbstractPreferencesGroup>> getPreferencesGroups()
     {
-        throw new UnsupportedOperationException();
+        return List.copyOf(groups);
     }
 }

@@ -5,19 +5,25 @@ import com.subx.general.core.api.OperationCanceledException;
 
 public class TaskProgress
 {
+    private static volatile String taskName;
+    private static volatile double fraction;
+    private static volatile boolean canceled;
+
     public static void beginTask(String name)
     {
-        throw new UnsupportedOperationException();
+        taskName = name;
+        fraction = 0;
     }
 
     public static void update(double fractionDone)
     {
-        throw new UnsupportedOperationException();
+        fraction = fractionDone;
     }
 
     public static void endTask()
     {
-        throw new UnsupportedOperationException();
+        taskName = null;
+        fraction = 0;
     }
 
     /**
@@ -25,7 +31,7 @@ public class TaskProgress
      */
     public static void cancel()
     {
-        throw new UnsupportedOperationException();
+        canceled = true;
     }
 
     /**
@@ -33,6 +39,10 @@ public class TaskProgress
      */
     public static void checkCanceled() throws OperationCanceledException
     {
-        throw new UnsupportedOperationException();
+        if (canceled)
+        {
+            canceled = false;
+            throw new OperationCanceledException();
+        }
     }
 }

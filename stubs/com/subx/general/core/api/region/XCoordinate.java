@@ -26,12 +26,14 @@ public interface XCoordinate
          */
         public Mutable createMutable(int arity)
         {
-            throw new UnsupportedOperationException();
+            Mutable coordinate = new Coordinate.Writable(new int[arity]);
+            coordinate.setAllDimensions(Integer.MIN_VALUE);
+            return coordinate;
         }
 
         public XCoordinate create(int... indexes)
         {
-            throw new UnsupportedOperationException();
+            return new Coordinate(indexes.clone());
         }
     }
 }

@@ -37,7 +37,7 @@ public interface XRange
     {
         public Mutable createMutable(int[] from, int[] to)
         {
-            throw new UnsupportedOperationException();
+            return new Range(from.clone(), to.clone());
         }
     }
 }

@@ -3,22 +3,36 @@ package com.subx.general.core.api.value;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.Objects;
 
 public class XDateTime
 {
+    private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd");
+    private static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
+    private final LocalDateTime dateTime;
+    private final boolean hasTime;
+
     public XDateTime(LocalDate date)
     {
-        throw new UnsupportedOperationException();
+        this(date.atStartOfDay(), false);
     }
 
     public XDateTime(LocalDateTime dateTime)
     {
-        throw new UnsupportedOperationException();
+        this(dateTime, true);
+    }
+
+    private XDateTime(LocalDateTime dateTime, boolean hasTime)
+    {
+        this.dateTime = dateTime;
+        this.hasTime = hasTime;
     }
 
     public LocalDateTime toLocalDateTime()
     {
-        throw new UnsupportedOperationException();
+        return dateTime;
     }
 
     /**
@@ -26,11 +40,23 @@ public class XDateTime
      */
     public boolean isDateTime()
     {
-        throw new UnsupportedOperationException();
+        return hasTime;
     }
 
     public String getDisplayString()
     {
-        throw new UnsupportedOperationException();
+        return (hasTime ? DATE_TIME : DATE).format(dateTime);
+    }
+
+    @Override
+    public boolean equals(Object o)
+    {
+        return o instanceof XDateTime other && hasTime == other.hasTime && dateTime.equals(other.dateTime);
+    }
+
+    @Override
+    public int hashCode()
+    {
+        return Objects.hash(dateTime, hasTime);
     }
 }

@@ -7,6 +7,11 @@ import com.sytalin.core.api.grid.QProjection;
  */
 public class SpreadsheetPageCalculator
 {
+    private final QMatrixGridPageFormat pageFormat;
+    private final boolean stretchMode;
+    private final PrintInsetsProvider provider;
+    private QProjection view;
+
     /**
      * The host's print margins.
      */
@@ -16,26 +21,28 @@ public class SpreadsheetPageCalculator
 
     public SpreadsheetPageCalculator(QMatrixGridPageFormat pageFormat, boolean stretchMode)
     {
-        throw new UnsupportedOperationException();
+        this(pageFormat, stretchMode, null);
     }
 
     public SpreadsheetPageCalculator(QMatrixGridPageFormat pageFormat, boolean stretchMode, PrintInsetsProvider provider)
     {
-        throw new UnsupportedOperationException();
+        this.pageFormat = pageFormat;
+        this.stretchMode = stretchMode;
+        this.provider = provider;
     }
 
     public void setView(QProjection view)
     {
-        throw new UnsupportedOperationException();
+        this.view = view;
     }
 
     public QProjection getView()
     {
-        throw new UnsupportedOperationException();
+        return view;
     }
 
     public PrintInsetsProvider getPrintInsetsProvider()
     {
-        throw new UnsupportedOperationException();
+        return provider;
     }
 }

@@ -5,17 +5,22 @@ package com.sytalin.core.iapi.print;
  */
 public class SytalinPrintContext
 {
+    private static IPageFormatSource source;
+    private static PrintedNotesCollection notes;
+
     /**
      * Starts a print job with the page set-up, and a new notes collection.
      */
     public static void beginPrint(IPageFormatSource source)
     {
-        throw new UnsupportedOperationException();
+        SytalinPrintContext.source = source;
+        notes = new PrintedNotesCollection();
     }
 
     public static void endPrint()
     {
-        throw new UnsupportedOperationException();
+        source = null;
+        notes = null;
     }
 
     /**
@@ -23,7 +28,7 @@ public class SytalinPrintContext
      */
     public static IPageFormatSource getPageFormatSource()
     {
-        throw new UnsupportedOperationException();
+        return source;
     }
 
     /**
@@ -31,6 +36,6 @@ public class SytalinPrintContext
      */
     public static PrintedNotesCollection getPrintNotes()
     {
-        throw new UnsupportedOperationException();
+        return notes;
     }
 }

@@ -9,43 +9,53 @@ import java.awt.Graphics2D;
  */
 public class QSpreadsheetLineStyle
 {
+    private final Color color;
+    private final int lineThickness;
+    private final boolean doubled;
+    private final int doubleSpacing;
+    private final boolean dotted;
+
     public QSpreadsheetLineStyle(Color color, int lineThickness, boolean doubled, int doubleSpacing, boolean dotted)
     {
-        throw new UnsupportedOperationException();
+        this.color = color;
+        this.lineThickness = lineThickness;
+        this.doubled = doubled;
+        this.doubleSpacing = doubleSpacing;
+        this.dotted = dotted;
     }
 
     public Color getColor()
     {
-        throw new UnsupportedOperationException();
+        return color;
     }
 
     /** The thickness of one stroke. */
     public int getLineThickness()
     {
-        throw new UnsupportedOperationException();
+        return lineThickness;
     }
 
     public boolean isDoubled()
     {
-        throw new UnsupportedOperationException();
+        return doubled;
     }
 
     /** The gap between the two strokes of a doubled line. */
     public int getDoubleSpacing()
     {
-        throw new UnsupportedOperationException();
+        return doubleSpacing;
     }
 
     /** The thickness of the strokes, without the gap. */
     public int thickness()
     {
-        throw new UnsupportedOperationException();
+        return doubled ? 2 * lineThickness : lineThickness;
     }
 
     /** The pixels the line takes across its direction. */
     public int totalThickness()
     {
-        throw new UnsupportedOperationException();
+        return doubled ? thickness() + doubleSpacing : thickness();
     }
 
     /**
@@ -53,6 +63,35 @@ public class QSpreadsheetLineStyle
      */
     public void paintLine(Graphics2D g, int x, int y, boolean isHorizontal, int length, int phase)
     {
-        throw new UnsupportedOperationException();
+        Color old = g.getColor();
+        g.setColor(color);
+        for (int stroke = 0; stroke < (doubled ? 2 : 1); stroke++)
+        {
+            int across = stroke * (lineThickness + doubleSpacing);
+            if (dotted)
+            {
+                for (int along = phase & 1; along < length; along += 2)
+                {
+                    fill(g, x, y, isHorizontal, along, across, 1);
+                }
+            }
+            else
+            {
+                fill(g, x, y, isHorizontal, 0, across, length);
+            }
+        }
+        g.setColor(old);
+    }
+
+    private void fill(Graphics2D g, int x, int y, boolean isHorizontal, int along, int across, int length)
+    {
+        if (isHorizontal)
+        {
+            g.fillRect(x + along, y + across, length, lineThickness);
+        }
+        else
+        {
+            g.fillRect(x + across, y + along, lineThickness, length);
+        }
     }
 }

@@ -2,6 +2,7 @@ package com.sytalin.core.iapi.view.spreadsheet;
 
 import com.sytalin.core.api.QFormat;
 import com.subx.general.core.api.paint.SubxPaint;
+import com.subx.general.core.iapi.util.ColorUtilities;
 
 import java.awt.Color;
 
@@ -13,7 +14,12 @@ public class FormatUtilities
      */
     public static Color getForegroundColor(QFormat.Single format, boolean selected, boolean highlit, boolean printing)
     {
-        throw new UnsupportedOperationException();
+        Color color = format.getForegroundColor();
+        if (printing)
+        {
+            return color;
+        }
+        return selected ? ColorUtilities.selectedColor(color) : highlit ? ColorUtilities.highlitColor(color) : color;
     }
 
     /**
@@ -22,6 +28,15 @@ public class FormatUtilities
      */
     public static SubxPaint getBackgroundColor(QFormat.Single format, boolean selected, boolean highlit, boolean printing)
     {
-        throw new UnsupportedOperationException();
+        SubxPaint paint = format.getBackgroundColor();
+        if (printing)
+        {
+            return paint;
+        }
+        if (selected)
+        {
+            return ColorUtilities.selectedPaint(paint);
+        }
+        return highlit && paint instanceof Color ? ColorUtilities.highlitColor((Color)paint) : paint;
     }
 }

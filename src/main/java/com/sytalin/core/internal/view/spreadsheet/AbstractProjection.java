@@ -1,7 +1,12 @@
 package com.sytalin.core.internal.view.spreadsheet;
 
 import com.sytalin.core.api.grid.QFullProjection;
+import com.sytalin.core.api.grid.QProjection;
 import com.sytalin.core.iapi.view.spreadsheet.QInternalFullProjection;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
 
 /**
  * What every projection keeps: its listeners, its scale, what it shows, and batches of format
@@ -9,16 +14,34 @@ import com.sytalin.core.iapi.view.spreadsheet.QInternalFullProjection;
  */
 public abstract class AbstractProjection implements QInternalFullProjection
 {
+    private final List<QFullProjection.Listener> listeners = new CopyOnWriteArrayList<>();
+    private int batchDepth;
+    private double scale = 1.0;
+    private boolean showingNotes = true;
+    private boolean showingInputCells;
+    private boolean drawDefaultLines = true;
+    private boolean rowHeaderVisible = true;
+    private boolean columnHeaderVisible = true;
+    private boolean ignoringFilters;
+
     @Override
     public void addListener(QFullProjection.Listener listener)
     {
-        throw new UnsupportedOperationException();
+        listeners.add(listener);
     }
 
     @Override
     public void removeListener(QFullProjection.Listener listener)
     {
-        throw new UnsupportedOperationException();
+        listeners.remove(listener);
+    }
+
+    /**
+     * Tells every listener of a change.
+     */
+    protected void tellListeners(Consumer<QFullProjection.Listener> event)
+    {
+        listeners.forEach(event);
     }
 
     /**
@@ -26,12 +49,12 @@ public abstract class AbstractProjection implements QInternalFullProjection
      */
     public boolean isInBatchFormatChange()
     {
-        throw new UnsupportedOperationException();
+        return batchDepth > 0;
     }
 
     public void beginBatchFormatChange()
     {
-        throw new UnsupportedOperationException();
+        batchDepth++;
     }
 
     /**
@@ -39,13 +62,14 @@ public abstract class AbstractProjection implements QInternalFullProjection
      */
     public void endBatchFormatChange()
     {
-        throw new UnsupportedOperationException();
+        if (--batchDepth == 0)
+            tellListeners(l -> l.batchFormatChangeDidEnd(this));
     }
 
     @Override
     public double getScale()
     {
-        throw new UnsupportedOperationException();
+        return scale;
     }
 
     /**
@@ -53,72 +77,74 @@ public abstract class AbstractProjection implements QInternalFullProjection
      */
     public void setScale(double scale)
     {
-        throw new UnsupportedOperationException();
+        Double old = this.scale;
+        this.scale = scale;
+        tellListeners(l -> l.propertyDidChange(this, QProjection.scale, old, (Double)scale));
     }
 
     @Override
     public boolean isShowingNotes()
     {
-        throw new UnsupportedOperationException();
+        return showingNotes;
     }
 
     public void setShowingNotes(boolean showingNotes)
     {
-        throw new UnsupportedOperationException();
+        this.showingNotes = showingNotes;
     }
 
     @Override
     public boolean isShowingInputCells()
     {
-        throw new UnsupportedOperationException();
+        return showingInputCells;
     }
 
     public void setShowingInputCells(boolean showingInputCells)
     {
-        throw new UnsupportedOperationException();
+        this.showingInputCells = showingInputCells;
     }
 
     @Override
     public boolean isDrawDefaultLines()
     {
-        throw new UnsupportedOperationException();
+        return drawDefaultLines;
     }
 
     public void setDrawDefaultLines(boolean drawDefaultLines)
     {
-        throw new UnsupportedOperationException();
+        this.drawDefaultLines = drawDefaultLines;
     }
 
     @Override
     public boolean isRowHeaderVisible()
     {
-        throw new UnsupportedOperationException();
+        return rowHeaderVisible;
     }
 
     public void setRowHeaderVisible(boolean visible)
     {
-        throw new UnsupportedOperationException();
+        rowHeaderVisible = visible;
     }
 
     @Override
     public boolean isColumnHeaderVisible()
     {
-        throw new UnsupportedOperationException();
+        return columnHeaderVisible;
     }
 
     public void setColumnHeaderVisible(boolean visible)
     {
-        throw new UnsupportedOperationException();
+        columnHeaderVisible = visible;
     }
 
     @Override
     public boolean isIgnoringFilters()
     {
-        throw new UnsupportedOperationException();
+        return ignoringFilters;
     }
 
     public void setIgnoringFilters(boolean ignoring)
     {
-        throw new UnsupportedOperationException();
+        ignoringFilters = ignoring;
     }
 }

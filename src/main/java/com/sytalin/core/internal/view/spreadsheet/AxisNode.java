@@ -5,7 +5,9 @@ import com.sytalin.engine.api.QNode;
 import com.sytalin.engine.iapi.QInternalItem;
 import com.subx.general.core.api.region.XCoordinate;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * A header node: an item of one of the axis's categories, under its parent node. Two nodes of
@@ -13,79 +15,94 @@ import java.util.List;
  */
 public class AxisNode implements QInternalAxisNode<QInternalItem>
 {
+    private final ProjectionAxis axis;
+    private final AxisNode parent;
+    private final QInternalItem item;
+    /** The index of the item's category on the axis. */
+    final int level;
+
     public AxisNode(ProjectionAxis axis, AxisNode parent, QInternalItem item)
     {
-        throw new UnsupportedOperationException();
+        this.axis = axis;
+        this.parent = parent;
+        this.item = item;
+        level = parent == null ? 0 : parent.level + 1;
     }
 
     public AxisNode getParent()
     {
-        throw new UnsupportedOperationException();
+        return parent;
     }
 
     @Override
     public QInternalItem getNode()
     {
-        throw new UnsupportedOperationException();
+        return item;
     }
 
     @Override
     public ProjectionAxis getAxis()
     {
-        throw new UnsupportedOperationException();
+        return axis;
     }
 
     @Override
     public ItemContext getItemContext()
     {
-        throw new UnsupportedOperationException();
+        ItemContext context = parent == null ? new ItemContext() : parent.getItemContext();
+        context.setItemForCategory(item);
+        return context;
     }
 
     @Override
     public int getChildCount()
     {
-        throw new UnsupportedOperationException();
+        return level + 1 < axis.getCategories().size() ? axis.getCategories().get(level + 1).getItems().size() : 0;
     }
 
     @Override
     public AxisNode getChild(int index)
     {
-        throw new UnsupportedOperationException();
+        return new AxisNode(axis, this, axis.getCategories().get(level + 1).getItemAt(index));
     }
 
     @Override
     public List<QNode> getNodes(boolean withAncestors)
     {
-        throw new UnsupportedOperationException();
+        List<QNode> nodes = withAncestors && parent != null ? parent.getNodes(true) : new ArrayList<>();
+        nodes.add(item);
+        return nodes;
     }
 
     @Override
     public void fill(XCoordinate.Mutable coordinate)
     {
-        throw new UnsupportedOperationException();
+        for (AxisNode node = this; node != null; node = node.parent)
+            coordinate.set(axis.getProjection().getMatrix().getAxisOf(node.item.getCategory()), node.item.getItemIndex());
     }
 
     @Override
     public boolean canSetSummarized()
     {
-        throw new UnsupportedOperationException();
+        return getChildCount() > 0;
     }
 
     @Override
     public boolean isSummarized()
     {
-        throw new UnsupportedOperationException();
+        return axis.summarized.contains(this);
     }
 
     @Override
     public boolean equals(Object other)
     {
-        throw new UnsupportedOperationException();
+        return other instanceof AxisNode && axis == ((AxisNode)other).axis && item.equals(((AxisNode)other).item)
+               && Objects.equals(parent, ((AxisNode)other).parent);
     }
 
     @Override
     public int hashCode()
     {
-        throw new UnsupportedOperationException();
+        return Objects.hash(parent, item);
     }
 }

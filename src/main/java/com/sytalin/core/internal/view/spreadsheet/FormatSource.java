@@ -3,7 +3,10 @@ package com.sytalin.core.internal.view.spreadsheet;
 import com.sytalin.engine.api.QCategory;
 import com.sytalin.engine.api.QNode;
 
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Stream;
 
 /**
@@ -11,12 +14,15 @@ import java.util.stream.Stream;
  */
 public class FormatSource
 {
+    final Map<QNode, NodeFormatList> lists = new LinkedHashMap<>();
+    final Map<QCategory, List<String>> descriptors = new HashMap<>();
+
     /**
      * The nodes that have formats of their own.
      */
     public Stream<QNode> streamFormattedNodes()
     {
-        throw new UnsupportedOperationException();
+        return lists.keySet().stream();
     }
 
     /**
@@ -24,7 +30,7 @@ public class FormatSource
      */
     public NodeFormatList getNodeFormatListFor(QNode node)
     {
-        throw new UnsupportedOperationException();
+        return lists.get(node);
     }
 
     /**
@@ -32,6 +38,6 @@ public class FormatSource
      */
     public List<String> getDescriptors(QCategory category)
     {
-        throw new UnsupportedOperationException();
+        return descriptors.getOrDefault(category, List.of());
     }
 }

@@ -4,47 +4,66 @@ import com.sytalin.core.api.grid.QItemDescriptor;
 import com.sytalin.engine.iapi.QInternalCategory;
 import com.sytalin.engine.iapi.QInternalItem;
 
+import java.util.Objects;
+
 /**
  * The cell of an item node's value for one descriptor label.
  */
 public class ItemDescriptor implements QItemDescriptor
 {
+    private final AxisNode axisNode;
+    private final String label;
+
     public ItemDescriptor(AxisNode axisNode, String label)
     {
-        throw new UnsupportedOperationException();
+        this.axisNode = axisNode;
+        this.label = label;
     }
 
     @Override
     public AxisNode getAxisNode()
     {
-        throw new UnsupportedOperationException();
+        return axisNode;
     }
 
     @Override
     public String getDescriptor()
     {
-        throw new UnsupportedOperationException();
+        return label;
     }
 
     public QInternalItem getItem()
     {
-        throw new UnsupportedOperationException();
+        return axisNode.getNode();
     }
 
     public QInternalCategory getCategory()
     {
-        throw new UnsupportedOperationException();
+        return getItem().getCategory();
     }
 
     @Override
     public String getValue()
     {
-        throw new UnsupportedOperationException();
+        return getItem().getDescriptorValue(label);
     }
 
     @Override
     public void setValue(String value)
     {
-        throw new UnsupportedOperationException();
+        getItem().setDescriptorValue(label, value);
+    }
+
+    @Override
+    public boolean equals(Object other)
+    {
+        return other instanceof ItemDescriptor && axisNode.equals(((ItemDescriptor)other).axisNode)
+               && label.equals(((ItemDescriptor)other).label);
+    }
+
+    @Override
+    public int hashCode()
+    {
+        return Objects.hash(axisNode, label);
     }
 }

@@ -7,7 +7,10 @@ import com.sytalin.core.iapi.view.spreadsheet.SortContext;
 import com.sytalin.engine.api.QCategory;
 import com.sytalin.engine.iapi.QInternalCategory;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The row axis: rows may be drawn taller than set, at a cached auto height, and the sorter keeps
@@ -20,9 +23,11 @@ public class ProjectionRowAxis extends ProjectionAxis implements QInternalRowAxi
      */
     public static class Sorter
     {
+        private final List<SortContext> sortContexts = new ArrayList<>();
+
         public List<SortContext> getSortContexts()
         {
-            throw new UnsupportedOperationException();
+            return sortContexts;
         }
 
         /**
@@ -30,19 +35,21 @@ public class ProjectionRowAxis extends ProjectionAxis implements QInternalRowAxi
          */
         public void addSortContext(SortContext sortContext)
         {
-            throw new UnsupportedOperationException();
+            sortContexts.add(sortContext);
         }
     }
+
+    private final Sorter sorter = new Sorter();
+    private final Map<QAxisNode<?>, Integer> autoHeights = new HashMap<>();
 
     public ProjectionRowAxis(Projection projection, List<QInternalCategory> categories)
     {
         super(projection, false, categories);
-        throw new UnsupportedOperationException();
     }
 
     public Sorter getSorter()
     {
-        throw new UnsupportedOperationException();
+        return sorter;
     }
 
     /**
@@ -50,7 +57,11 @@ public class ProjectionRowAxis extends ProjectionAxis implements QInternalRowAxi
      */
     public int getSortContextIndex(QItemContext.Mutable context)
     {
-        throw new UnsupportedOperationException();
+        List<SortContext> sorts = sorter.getSortContexts();
+        for (int i = 0; i < sorts.size(); i++)
+            if (context.equals(sorts.get(i).getContext()))
+                return i;
+        return -1;
     }
 
     /**
@@ -58,7 +69,7 @@ public class ProjectionRowAxis extends ProjectionAxis implements QInternalRowAxi
      */
     public int getUserEmptySize()
     {
-        throw new UnsupportedOperationException();
+        return getEmptySize();
     }
 
     /**
@@ -66,29 +77,38 @@ public class ProjectionRowAxis extends ProjectionAxis implements QInternalRowAxi
      */
     public void cacheAutoHeight(QAxisNode<?> axisNode, int height)
     {
-        throw new UnsupportedOperationException();
+        autoHeights.put(axisNode, height);
+        invalidate();
     }
 
     public void clearAutoHeightCache(QAxisNode<?> axisNode)
     {
-        throw new UnsupportedOperationException();
+        autoHeights.remove(axisNode);
+        invalidate();
     }
 
     @Override
     public void clearAutoHeightCache()
     {
-        throw new UnsupportedOperationException();
+        autoHeights.clear();
+        invalidate();
     }
 
     @Override
     public void rerenderFromCache()
     {
-        throw new UnsupportedOperationException();
+        invalidate();
     }
 
     @Override
     public QCategory leafCategory()
     {
-        throw new UnsupportedOperationException();
+        return getCategories().isEmpty() ? null : getCategories().get(getCategories().size() - 1);
+    }
+
+    @Override
+    int positionSize(AxisNode node)
+    {
+        return Math.max(super.positionSize(node), autoHeights.getOrDefault(node, 0));
     }
 }
