@@ -109,6 +109,8 @@ public class ProjectionRowAxis extends ProjectionAxis implements QInternalRowAxi
     @Override
     int positionSize(AxisNode node)
     {
-        return Math.max(super.positionSize(node), autoHeights.getOrDefault(node, 0));
+        // A hidden row stays hidden whatever height its wrapped text would need.
+        int size = super.positionSize(node);
+        return size == 0 ? 0 : Math.max(size, autoHeights.getOrDefault(node, 0));
     }
 }
