@@ -65,7 +65,7 @@ public class SpreadsheetGridRenderer implements QMatrixGridRenderer.Renderer<QFu
                                          : Alignment.HorizontalAlignment.Left;
         cellContext.selected = false;
         cellContext.focused = false;
-        cellContext.hovered = false;
+        cellContext.hovered = isMouseover;
         cellContext.highlit = false;
     }
 
@@ -87,7 +87,7 @@ public class SpreadsheetGridRenderer implements QMatrixGridRenderer.Renderer<QFu
                                          : Alignment.HorizontalAlignment.Left;
         cellContext.selected = false;
         cellContext.focused = false;
-        cellContext.hovered = false;
+        cellContext.hovered = isMouseover;
         cellContext.highlit = false;
     }
 

@@ -63,16 +63,7 @@ class BodyCellTest
     final Projection p = table(new String[] {"r0"}, new String[] {"c0"});
     final QInternalMatrix m = p.getMatrix();
     final XCoordinate a = at(0, 0);
-    /** Passes the hover flag on, as an interactive host does. */
-    final SpreadsheetGridRenderer grid = new SpreadsheetGridRenderer(p)
-    {
-        @Override
-        protected void setupCellContext(int row, int column, boolean printing, boolean editing, boolean over)
-        {
-            super.setupCellContext(row, column, printing, editing, over);
-            cellContext.hovered = over;
-        }
-    };
+    final SpreadsheetGridRenderer grid = new SpreadsheetGridRenderer(p);
 
     @BeforeAll
     static void start() throws Exception
