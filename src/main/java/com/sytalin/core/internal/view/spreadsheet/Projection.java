@@ -43,7 +43,7 @@ public class Projection extends AbstractProjection
     /** The parent of the axes' node formats and of the descriptor format. */
     final SimpleFormat headerFormat = new SimpleFormat(null);
     final SimpleFormat descriptorFormat = new SimpleFormat(headerFormat);
-    private final Map<List<Integer>, SimpleFormat> cellFormats = new HashMap<>();
+    private final Map<XCoordinate, SimpleFormat> cellFormats = new HashMap<>();
     final Map<QAxisNode<?>, ISpreadsheetFilter> filters = new HashMap<>();
     private final ProjectionRowAxis rowAxis;
     private final ProjectionColumnAxis columnAxis;
@@ -174,7 +174,7 @@ public class Projection extends AbstractProjection
     @Override
     public QSingleCellFormat getCellFormat(QInternalCell cell)
     {
-        return cell == null ? defaultCellFormat : cellFormats.getOrDefault(key(cell.getLocation()), defaultCellFormat);
+        return cell == null ? defaultCellFormat : cellFormats.getOrDefault(cell.getLocation(), defaultCellFormat);
     }
 
     /**
@@ -182,7 +182,7 @@ public class Projection extends AbstractProjection
      */
     public <V> void setCellFormat(XRange range, XProperty<? super QHasCellFormatProperties, V> property, V value)
     {
-        range.stream().forEach(c -> cellFormats.computeIfAbsent(key(c), k -> new SimpleFormat(defaultCellFormat)).set(property, value));
+        range.stream().forEach(c -> cellFormats.computeIfAbsent(c, k -> new SimpleFormat(defaultCellFormat)).set(property, value));
         tellListeners(l -> l.cellRangeFormatChanged(this, range, property));
     }
 
@@ -310,10 +310,5 @@ public class Projection extends AbstractProjection
     {
         rowAxis.invalidate();
         columnAxis.invalidate();
-    }
-
-    private static List<Integer> key(XCoordinate coordinate)
-    {
-        return IntStream.range(0, coordinate.getArity()).mapToObj(coordinate::get).toList();
     }
 }
