@@ -212,7 +212,7 @@ public class SytalinBooleanRenderer implements ICellRenderer<QTableCellContext>
             boolean isChecked = getBooleanValue(cell.getValue());
             
             // Place the toggle at the right edge, vertically centered
-            int xOffset = 2 + Math.max(0, rect.width - iconWidth);
+            int xOffset = Math.max(0, rect.width - iconWidth - 2);
             int yOffset = Math.max(0, (rect.height - iconHeight) / 2);
             
             int x = rect.x + xOffset;
