@@ -77,6 +77,7 @@ public class CategoryItemGeneratorRenderer implements ICellRenderer<QCategoryCon
 					}
 				}
 			}
+			cellBounds.width -= width;
 		}
 	}
 

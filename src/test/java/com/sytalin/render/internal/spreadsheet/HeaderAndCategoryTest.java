@@ -140,6 +140,8 @@ class HeaderAndCategoryTest
             tile.ghost = false;
             assertEquals("Checked", tip(tile, new Point(width - 3, 5), width));
             assertEquals("", tip(tile, new Point(3, 5), width));
+            tile.category.setCategoryStructureAdvisor(new QCategorySizeItemGenerator());
+            assertEquals("Checked", tip(tile, new Point(width - 3, 5), width + 18));
         }
         finally
         {
