@@ -10,6 +10,8 @@ import com.sytalin.render.api.grid.ICellRenderer;
 import com.sytalin.render.api.grid.QRenderContext;
 import com.sytalin.render.api.grid.QTableCellContext;
 import com.sytalin.render.iapi.spreadsheet.CellRendererUtilities;
+import com.sytalin.render.internal.CalculatedCellPreferences;
+import com.sytalin.render.internal.InputCellPreferences;
 import com.sytalin.render.internal.general.NumberFormatRenderer;
 import com.sytalin.render.internal.general.TextRenderer;
 import com.subx.general.core.api.adaptable.AdaptableUtilities;
@@ -120,6 +122,10 @@ public class SytalinBodyRenderer implements ICellRenderer<QTableCellContext>
         Graphics2D graphics = (Graphics2D) g;
         QFormat.Single format = cellContext.getFormat();
         boolean printing = cellContext.isPrinting();
+        // Shown input cells fill with the background their preferences give, as renderCellIndicator picks them.
+        if (cellContext.getProjection().isShowingInputCells())
+            format = CellRendererUtilities.getModifiedCellFormat(cellContext.getProjection().isCellCalculated(cellContext.getRow(), cellContext.getColumn())
+                ? CalculatedCellPreferences.getPreferences() : InputCellPreferences.getPreferences(), cellContext);
 
         // The highlight paint needs a CellRenderContext. Otherwise the background depends on being
         // selected without focus, and on printing.

@@ -22,6 +22,7 @@ import com.sytalin.render.internal.CalculatedCellPreferences;
 import com.sytalin.render.internal.CellPreferences.FormatType;
 import com.sytalin.render.internal.InputCellPreferences;
 import com.sytalin.render.internal.NoteCellPreferences;
+import com.sytalin.render.internal.general.Images;
 import com.subx.general.core.api.actionable.IHasNotes;
 import com.subx.general.core.api.numberformat.XStandardNumberFormat;
 import com.subx.general.core.api.paint.SubxColor;
@@ -38,6 +39,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
+import java.awt.AlphaComposite;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.Point;
@@ -156,11 +158,14 @@ class BodyCellTest
         calculated.setIconColor(Color.RED);
         calculated.setForegroundColor(Color.BLUE);
         calculated.setIsUseForegroundColor(true);
+        calculated.setBackgroundColor(Color.YELLOW);
+        calculated.setIsUseBackgroundColor(true);
         calculated.save();
         m.setCalculatedValue(a, 42.0);
         BufferedImage custom = draw(false, false);
         assertTrue(count(custom, BOTTOM_LEFT, Color.RED) > 0);
         assertTrue(count(custom, ALL, Color.BLUE) > 0);
+        assertTrue(count(custom, ALL, Color.YELLOW) > W * H / 2);
 
         ((SimpleFormat)p.getCellFormatAt(0, 0)).setConditional(QFormat.foregroundColor, Color.MAGENTA);
         BufferedImage conditional = draw(false, false);
@@ -207,6 +212,13 @@ class BodyCellTest
         same(five, paint(5.0));
         same(maybe, paint("maybe"));
         same(shownFalse, draw(false, true));
+        Graphics2D box = ((BufferedImage)Images.instance().getImage("checkbox_unselected.png")).createGraphics();
+        box.setColor(Color.RED);
+        box.fillRect(0, 0, 16, 16);
+        int toggle = count(draw(false, true), new Rectangle(W - 18, 0, 16, H), Color.RED);
+        box.setComposite(AlphaComposite.Clear);
+        box.fillRect(0, 0, 16, 16);
+        assertEquals(16 * 16, toggle);
         m.setCalculatedValue(a, "maybe");
         same(maybe, draw(false, true));
 
