@@ -111,7 +111,7 @@ public class CellRendererExtensionManager extends AbstractNotifier
         /**
          * Returns 0 only for the same renderer instance at the same priority, so that pair is kept
          * once. Otherwise the lower priority sorts first and a different renderer at the same
-         * priority is kept as well.
+         * priority is kept as well, ordered by identity hash so the order is consistent.
          */
         @Override
         public int compareTo(Entry other)
@@ -120,6 +120,11 @@ public class CellRendererExtensionManager extends AbstractNotifier
             if((this.priority == other.priority) && (this.target == other.target))
             {
                 return 0;
+            }
+
+            if(this.priority == other.priority)
+            {
+                return Integer.compare(System.identityHashCode(this.target), System.identityHashCode(other.target));
             }
 
             return (this.priority < other.priority) ? -1 : 1;
@@ -196,8 +201,7 @@ public class CellRendererExtensionManager extends AbstractNotifier
 
 
     /**
-     * Stops at the first match, which is the lowest priority one because sets iterate in ascending
-     * order. Other entries for the same renderer stay.
+     * Removes every entry for the renderer, whatever its priority.
      */
     private void remove(SortedSet<Entry> sorted, ICellRenderer<?> renderer)
     {
@@ -207,7 +211,6 @@ public class CellRendererExtensionManager extends AbstractNotifier
             if(Objects.equals(iterator.next().target,  renderer ))
             {
                 iterator.remove();
-                return;
             }
         }
     }

@@ -410,7 +410,7 @@ public class WordWrapper {
 			// With no row categories the grid still shows one row, offset 0, which has no axis
 			// node.
 			if(rows == null)
-				rows = IntSets.fromTo(0, projection.getRowAxis().getCategories().isEmpty() ? 1 : projection.getRowAxis().getLeafItemCount());
+				rows = new IntOpenHashSet(IntSets.fromTo(0, projection.getRowAxis().getCategories().isEmpty() ? 1 : projection.getRowAxis().getLeafItemCount()));
 
 			if(rows.isEmpty())
 				return;

@@ -362,7 +362,7 @@ public class NumberFormatRenderer
                 int x;
 
                 double alignmentFactor = 0.0;
-                switch (horizontalAlignment)
+                switch (horizontalAlignment == null ? HorizontalAlignment.Right : horizontalAlignment)
                 {
                     case Left:
                         alignmentFactor = 0.0;

@@ -207,9 +207,9 @@ public class MatrixGridRenderer<T extends QProjection> implements QInternalMatri
     }
 
     /**
-     * Scrollbars are set only for a fixed size with stretch mode off. Adding one bar costs 16
+     * Scrollbars are set only for a fixed size with stretch mode off. Adding one bar costs 18
      * pixels in the other direction, so height is checked again after a horizontal bar. For
-     * example, at 300x200 with prefHeight 250, a vertical bar is added and prefWidth grows by 16.
+     * example, at 300x200 with prefHeight 250, a vertical bar is added and prefWidth grows by 18.
      */
     private void setSize(Optional<Dimension> d) {
         size = d;
@@ -218,11 +218,11 @@ public class MatrixGridRenderer<T extends QProjection> implements QInternalMatri
             int prefHeight = (projection.isRowHeaderVisible() ? rowHeader.getAxis().totalHeight() : 0) + (projection.isColumnHeaderVisible() ? columnHeader.getAxis().totalHeight() : 0);
             if (prefHeight > d.get().height) {
                 hasVerticalScrollbar = true;
-                prefWidth += 16;
+                prefWidth += 18;
             }
             if (prefWidth > d.get().width) {
                 hasHorizontalScrollbar = true;
-                prefHeight += 16;
+                prefHeight += 18;
                 if (prefHeight > d.get().height) {
                     hasVerticalScrollbar = true;
                 }

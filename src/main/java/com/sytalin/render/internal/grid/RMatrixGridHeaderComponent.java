@@ -439,8 +439,9 @@ public class RMatrixGridHeaderComponent extends RAbstractCellComponent<Object> i
     public void wireToViewLayer(QInternalProjectionRowColumnAxis viewAxis)
     {
         axis = viewAxis;
-        // The header paint context is rebuilt so it uses the view current after wiring.
+        // The header paint contexts are rebuilt so they use the view current after wiring.
         paintContext = new MatrixGridRenderContext(renderers, getView());
+        descriptorPaintContext = new MatrixGridDescriptorRenderContext(descriptorRenderers, getView());
     }
 
     protected NodeRenderContext setupNodeContext(QAxisNode<?> contents)

@@ -89,7 +89,7 @@ public class CellRenderContext extends AbstractCellContext
 	@Override
 	public <T> T getProperty(XAnonymousProperty<T> propertyKey)
 	{
-		if (projection != null)
+		if (cell != null)
 		{
 			return (T) cell.getCellProperty(propertyKey);
 		}

@@ -283,7 +283,7 @@ public class SytalinBooleanRenderer implements ICellRenderer<QTableCellContext>
             if (text != null && text.length() > 0)
             {    
                 Font font = FontUtilities.getFont(context.getFormat());
-                preferredHeight = SubxPlainTextCell.getHeight(nextRenderer.getGraphics(), text, font, width, WrapStyle.ONLY_AT_BREAKS) + 4;
+                preferredHeight = SubxPlainTextCell.getHeight(nextRenderer.getGraphics(), text, font, width - 4, WrapStyle.ONLY_AT_BREAKS) + 4;
                 // Never shorter than the icon plus padding, so the toggle fits.
                 preferredHeight = Math.max(preferredHeight, iconHeight + 4);
             }

@@ -6,6 +6,7 @@ import com.sytalin.render.api.grid.CellRendererExtensionManager.RendererType;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.jupiter.api.Test;
@@ -41,26 +42,31 @@ class CellRendererExtensionManagerTest
         try
         {
             manager.registerRenderer(high, 90, type);
-            manager.registerRenderer(low, 10, type);
             manager.registerRenderer(same, 90, type);
+            manager.registerRenderer(low, 90, type);
+            manager.registerRenderer(high, 90, type);
+            assertEquals(3, manager.getRegisteredRenderers(type).size(), "a renderer again at its priority is kept once");
+            manager.unregisterRenderer(low);
             manager.registerRenderer(low, 10, type);
-            assertEquals(4, changes.get());
-            assertEquals(List.of(low, high, same), manager.getRegisteredRenderers(type));
+            manager.registerRenderer(low, 10, type);
+            assertEquals(7, changes.get());
+            List<ICellRenderer<QCellContext>> registered = manager.getRegisteredRenderers(type);
+            assertEquals(low, registered.get(0));
+            assertEquals(Set.of(high, same), Set.copyOf(registered.subList(1, 3)));
             List<ICellRenderer<QCellContext>> copies = manager.getRenderers(type);
-            assertEquals(List.of(low, high, same), copies.stream().map(r -> ((Renderer)r).original).toList());
+            assertEquals(registered, copies.stream().map(r -> ((Renderer)r).original).toList());
             assertTrue(manager.getRegisteredRenderers(RendererType.ITEM_DESCRIPTOR).stream().noneMatch(r -> r instanceof Renderer));
 
             manager.registerRenderer(low, 95, type);
             manager.unregisterRenderer(low);
-            assertEquals(List.of(high, same, low), manager.getRegisteredRenderers(type));
-            manager.unregisterRenderer(low);
+            assertEquals(Set.of(high, same), Set.copyOf(manager.getRegisteredRenderers(type)), "unregistered at every priority");
             manager.unregisterRenderer(high);
             assertEquals(List.of(same), manager.getRegisteredRenderers(type));
-            assertEquals(8, changes.get());
+            assertEquals(10, changes.get());
 
             manager.removeListener(listener);
             manager.unregisterRenderer(same);
-            assertEquals(8, changes.get());
+            assertEquals(10, changes.get());
             assertEquals(List.of(), manager.getRegisteredRenderers(type));
         }
         finally

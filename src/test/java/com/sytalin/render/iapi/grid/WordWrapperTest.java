@@ -11,6 +11,7 @@ import com.sytalin.core.internal.view.spreadsheet.Projection;
 import com.sytalin.core.internal.view.spreadsheet.ProjectionRowAxis;
 import com.sytalin.engine.iapi.QInternalMatrix;
 import com.sytalin.render.Grids;
+import com.subx.general.core.api.progress.TaskProgress;
 import com.subx.general.core.api.property.IHasFont;
 import com.subx.general.core.api.region.XRange;
 
@@ -52,11 +53,13 @@ class WordWrapperTest
         QInternalMatrix m = p.getMatrix();
         ProjectionRowAxis rows = p.getRowAxis();
         QInternalModelDocument document = QInternalModelDocumentApplication.cFactory.getInstance().openDocument(m.getModel());
+        TaskProgress.cancel();
         new WordWrapper(p, () -> G);
-        int tall = rows.itemSizeAt(0);
-        assertTrue(tall > 2 * 18);
+        assertEquals(18, rows.itemSizeAt(0), "the first pass was cancelled");
 
         m.setValue(at(1, 0), LONG);
+        int tall = rows.itemSizeAt(0);
+        assertTrue(tall > 2 * 18, "the cancelled rows are measured with the next change");
         assertEquals(tall, rows.itemSizeAt(1));
         m.batchUpdate(() ->
         {

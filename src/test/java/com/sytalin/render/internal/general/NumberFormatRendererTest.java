@@ -102,6 +102,13 @@ class NumberFormatRendererTest
         same(render("0*.", 5, 10, 40), render("*-0*.", 5, 10, 40));
         format.set(QFormat.horizontalAlignment, HorizontalAlignment.Left);
         same(plain, render("* 0", 5, 10, 40));
+
+        BufferedImage noFormat = image(W, H);
+        Graphics2D g = noFormat.createGraphics();
+        g.setColor(Color.BLACK);
+        NumberFormatRenderer.renderComplexString(g, new Rectangle(10, 0, 40, H), "5" + XStandardNumberFormat.cSpacerChar + ")", null);
+        assertEquals(0, dark(noFormat, new Rectangle(10, 0, 20, H)), "no format aligns right");
+        assertTrue(dark(noFormat, new Rectangle(30, 0, 20, H)) > 0);
     }
 
     @Test

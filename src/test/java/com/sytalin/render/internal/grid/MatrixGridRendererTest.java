@@ -114,6 +114,11 @@ class MatrixGridRendererTest
         QItemDescriptor descriptor = (QItemDescriptor)grid.getRowHeader().getCellAt(new Point(100, 20));
         assertEquals("R-2", descriptor.getValue());
         assertTrue(dark(paint(grid), new Rectangle(82, 38, 76, 14)) > 10);
+        Projection zoomed = table(new String[] {"r1"}, new String[] {"c1"});
+        zoomed.setScale(2);
+        ((MatrixGridRenderer)grid).projection = zoomed;
+        grid.getRowHeader().wireToViewLayer(zoomed.getRowAxis());
+        assertEquals(2, grid.getRowHeader().descriptorPaintContext.getScale(), "descriptors paint at the view wired last");
 
         projection.setRowHeaderVisible(false);
         grid = grid(null);

@@ -260,6 +260,7 @@ class BodyCellTest
     @Test
     void notesGetAFlagOrTheNoteColourAndTheirTooltip()
     {
+        assertNull(new CellRenderContext(p).getProperty(NOTE_KEY), "no cell assigned yet");
         m.getCell(a).setCellProperty(NOTE_KEY, "hello");
         BufferedImage flagged = paint(42.0);
         assertTrue(count(flagged, TOP_LEFT, NOTE) > 0);
