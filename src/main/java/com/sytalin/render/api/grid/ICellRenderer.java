@@ -13,7 +13,7 @@ public interface ICellRenderer<C extends QCellContext>
      * Read once, when the interface is initialized, through a privileged call. It is true unless
      * the system property says otherwise.
      */
-    boolean cUseWrapping = (Boolean)AccessController.doPrivileged(Priv.getBooleanSystemProperty("sytalin.render.prefersWrapping", true));
+    boolean cUseWrapping = AccessController.doPrivileged(Priv.getBooleanSystemProperty("sytalin.render.prefersWrapping", true));
 
 
     default int getPreferredWidth(C context, int height, QRenderContext<C> renderContext)

@@ -106,7 +106,7 @@ public class WordWrapper {
 		this.projection = (QInternalFullProjection)projection;
 		processWordWrap = this.projection.hasWordWrap();
 		listen();
-		FormatSource fs = (FormatSource)(Object)projection.getFormatSource();
+		FormatSource fs = (FormatSource)projection.getFormatSource();
 		fs.streamFormattedNodes()
 		  .map(fs::getNodeFormatListFor)
 		  .forEach(NodeFormatList::cleanLegacyWordWrapProperties);

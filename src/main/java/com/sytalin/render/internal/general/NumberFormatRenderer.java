@@ -86,7 +86,7 @@ public class NumberFormatRenderer
         {
             // A standard format also gets the graphics, metrics and reduced rect, so it can lay
             // out its output for the available space.
-            outputString = ((XStandardNumberFormat) numberFormat).format(value, (Graphics2D) g, fm, reducedRect);
+            outputString = ((XStandardNumberFormat) numberFormat).format(value, gc, fm, reducedRect);
         }
         else
         {
@@ -160,7 +160,7 @@ public class NumberFormatRenderer
             if (height > rect.getHeight())
             {
                 Rectangle intersectedClip = rect.intersection(gc.getClipBounds());
-                gc.setClip(intersectedClip.x, intersectedClip.y, (int) intersectedClip.width, (int) intersectedClip.height);
+                gc.setClip(intersectedClip.x, intersectedClip.y, intersectedClip.width, intersectedClip.height);
             }
 
             // Text that is too wide is replaced by a row of '#' rather than being clipped.
@@ -345,7 +345,7 @@ public class NumberFormatRenderer
             if (height > rect.getHeight())
             {
                 Rectangle intersectedClip = rect.intersection(gc.getClipBounds());
-                gc.setClip(intersectedClip.x, intersectedClip.y, (int) intersectedClip.width, (int) intersectedClip.height);
+                gc.setClip(intersectedClip.x, intersectedClip.y, intersectedClip.width, intersectedClip.height);
             }
 
             if (width > rect.getWidth())

@@ -392,7 +392,7 @@ public class RMatrixGridHeaderComponent extends RAbstractCellComponent<Object> i
         if (stack == null || value == null)
            return;
 
-        QInternalNode target = (QInternalNode)((QAxisNode<?>)stack).getNode();
+        QInternalNode target = (QInternalNode)stack.getNode();
 
         // A QValue contributes its string representation; any other value contributes toString().
         // The untrimmed text is what gets stored.
@@ -467,7 +467,7 @@ public class RMatrixGridHeaderComponent extends RAbstractCellComponent<Object> i
         itemDescriptorContext.format = format != null ? format : getFormatFor(contents);
         itemDescriptorContext.projection = getView();
         itemDescriptorContext.automaticAlignment = getAutomaticAlignmentFor(contents);
-        itemDescriptorContext.axisNode = ((QItemDescriptor)contents).getAxisNode();
+        itemDescriptorContext.axisNode = contents.getAxisNode();
         itemDescriptorContext.descriptor = contents.getDescriptor();
         itemDescriptorContext.setStringValue(cellValue(contents, itemDescriptorContext.format));
 

@@ -170,8 +170,8 @@ public class CategoryRenderer implements ICellRenderer<QCategoryContext>
 		{
 			Image filterIcon = null;
 			// Hover shows the highlighted icon even without a filter. Otherwise the icon appears
-			// only when a filter is set. This requires the context to be an AbstractCellContext.
-			if (((AbstractCellContext) cellContext).isHovered())
+			// only when a filter is set.
+			if (cellContext.isHovered())
 			{
 				filterIcon = HOVERED_FILTER_ICON;
 			}

@@ -91,7 +91,7 @@ public class CellRenderContext extends AbstractCellContext
 	{
 		if (cell != null)
 		{
-			return (T) cell.getCellProperty(propertyKey);
+			return cell.getCellProperty(propertyKey);
 		}
 		else
 		{

@@ -24,7 +24,7 @@ public class NodeRenderContext extends AbstractCellContext implements QNodeConte
             QNode node = axisNode.getNode();
             // Properties come from the node behind the axis node; with no axis node the result is
             // null.
-            return (T) node.get(propertyKey);
+            return node.get(propertyKey);
         }
         else
         {
@@ -58,7 +58,7 @@ public class NodeRenderContext extends AbstractCellContext implements QNodeConte
         {
             // Item constraints appear only when cIncludeItemConstraint is set. This path needs an
             // axis node, because getTargetNode returns null without one.
-            return (QInputCellConstraint) getTargetNode().getCategory().get(
+            return getTargetNode().getCategory().get(
                 QInputCellConstraint.categoryItemConstraint);
         }
         else

@@ -243,7 +243,7 @@ public class SytalinBodyRenderer implements ICellRenderer<QTableCellContext>
                     else if (isDateTime)
                     {
                         //We check for time zone and date objects.
-                        final IHasDateTimeFormat.Single dtf = (IHasDateTimeFormat.Single) AdaptableUtilities.getInterface(numberFormat,
+                        final IHasDateTimeFormat.Single dtf = AdaptableUtilities.getInterface(numberFormat,
                                 IHasDateTimeFormat.Single.class);
                         if (dtf != null && dtf.isShowTimeZone() && !value.getDateValue().isDateTime())
                         {

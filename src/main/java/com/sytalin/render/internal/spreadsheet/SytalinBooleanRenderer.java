@@ -57,7 +57,7 @@ public class SytalinBooleanRenderer implements ICellRenderer<QTableCellContext>
         QInputCellConstraintList constraints = context.getValueConstraints();
         if (constraints != null)
         {
-            return (QBooleanConstraint)QInputCellConstraintList.Util.getConstraint(constraints, QBooleanConstraint.class);
+            return QInputCellConstraintList.Util.getConstraint(constraints, QBooleanConstraint.class);
         }
         
         return null;

@@ -235,8 +235,7 @@ public class SytalinHeaderRenderer<C extends QNodeContext> implements ICellRende
             }
             else
             {
-                // The context must be an AbstractCellContext here.
-                if (((AbstractCellContext)context).isHovered())
+                if (context.isHovered())
                 {
                     Image chevron = isHorizontal ? Images.CHEVRON_LEFT : Images.CHEVRON_UP;
                     gc.drawImage(chevron, summarizeButtonPosition.x, summarizeButtonPosition.y, null);
