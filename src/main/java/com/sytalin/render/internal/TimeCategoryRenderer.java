@@ -104,9 +104,8 @@ public class TimeCategoryRenderer implements ICellRenderer<QCategoryContext>
     @Override
     public TimeCategoryRenderer copy()
     {
-        TimeCategoryRenderer instance = new TimeCategoryRenderer();
         // The renderer holds no instance state, so a new empty instance is a full copy.
-        return instance;
+        return new TimeCategoryRenderer();
     }
 
 	@Override

@@ -76,8 +76,7 @@ public class SpreadsheetGridRenderer implements QMatrixGridRenderer.Renderer<QFu
         cellContext.column = -1;
         cellContext.printing = printing;
 
-        XCoordinate cellCoord = coord;
-        QInternalCell cell = projection.getMatrix().getCell( cellCoord );
+        QInternalCell cell = projection.getMatrix().getCell( coord );
         cellContext.setCell( cell );
         // The format comes from the cell itself, not from a grid position.
         cellContext.format = projection.getCellFormat( cell );

@@ -61,8 +61,7 @@ public class SytalinHeaderRenderer<C extends QNodeContext> implements ICellRende
             
             if (cUseWrapping)
             {
-                int maxWidth = SubxPlainTextCell.getPreferredWidth(component, context.getStringValue(), FontUtilities.getFont(format), initialHeight, context.getWrapStyle());
-                preferredWidth = maxWidth;
+                preferredWidth = SubxPlainTextCell.getPreferredWidth(component, context.getStringValue(), FontUtilities.getFont(format), initialHeight, context.getWrapStyle());
             }
             else
             {

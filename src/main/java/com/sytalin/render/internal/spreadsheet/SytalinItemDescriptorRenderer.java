@@ -31,9 +31,7 @@ public class SytalinItemDescriptorRenderer extends SytalinHeaderRenderer<QItemDe
 
         gc.setColor(color);
         
-        Rectangle r = (Rectangle)textRect.clone();
-        
-        TextRenderer.renderText(gc, value, format, r, context.getAutomaticAlignment(), context.getWrapStyle());
+        TextRenderer.renderText(gc, value, format, textRect, context.getAutomaticAlignment(), context.getWrapStyle());
         nextRenderer.paintContents(gc, rect, context);
     }
 }

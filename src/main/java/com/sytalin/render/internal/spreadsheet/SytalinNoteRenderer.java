@@ -157,7 +157,6 @@ public abstract class SytalinNoteRenderer<C extends QCellContext> implements ICe
                 {
                     double scale = renderContext.getScale();
                     NoteCellPreferences prefs = getPrefs();
-                    Rectangle rect = bounds;
                     // When printing, markers depend on the notes page format. Nothing is drawn
                     // without a format source, a notes format, or with print component off.
                     if ( printing )
@@ -190,30 +189,30 @@ public abstract class SytalinNoteRenderer<C extends QCellContext> implements ICe
                                         int h = (int)bds.getHeight();
                                         // The baseline at y + h - 1 keeps the digits just inside
                                         // the top edge.
-                                        graphics.drawString( s, rect.x + 1, rect.y + h - 1 );
+                                        graphics.drawString( s, bounds.x + 1, bounds.y + h - 1 );
                                         // Restore the font so later painters in the chain use the
                                         // cell's own font.
                                         graphics.setFont( oldFont );
                                         
-                                        // rect is the same object as bounds. Only left-aligned
+                                        // bounds is narrowed in place. Only left-aligned
                                         // labels are shifted past the number, and the next
                                         // renderer sees the shift. For example, a 4px wide number
                                         // moves x by 5 and narrows width by 5.
                                         Object horizAlignment = format.getHorizontalAlignment();
                                         if ( horizAlignment == Alignment.HorizontalAlignment.Left )
                                         {
-                                            rect.width -= w + 1;
-                                            rect.x += w + 1;
+                                            bounds.width -= w + 1;
+                                            bounds.x += w + 1;
                                         }
                                     }
                                 }
                                 else if ( !prefs.isUseBackground() )
-                                   RenderUtilities.renderFlag( graphics, rect, prefs.getColor(), prefs.getLocation(), scale );
+                                   RenderUtilities.renderFlag( graphics, bounds, prefs.getColor(), prefs.getLocation(), scale );
                             }
                         }
                     }
                     else if ( !prefs.isUseBackground() && context.getProjection() != null && context.getProjection().isShowingNotes() )
-                        RenderUtilities.renderFlag( graphics, rect, prefs.getColor(), prefs.getLocation(), scale );
+                        RenderUtilities.renderFlag( graphics, bounds, prefs.getColor(), prefs.getLocation(), scale );
                 }
 
                 // The next renderer always runs, using the possibly narrowed bounds.
@@ -246,8 +245,7 @@ public abstract class SytalinNoteRenderer<C extends QCellContext> implements ICe
                     if ( !prefs.isUseBackground() )        
                     {
                         double scale = renderContext.getScale();
-                        Rectangle rect = bounds;
-                        renderFlagIcon( graphics, rect, prefs, scale );
+                        renderFlagIcon( graphics, bounds, prefs, scale );
                     }
                 }
             }
@@ -362,7 +360,6 @@ public abstract class SytalinNoteRenderer<C extends QCellContext> implements ICe
                     boolean printing = context.isPrinting();
                 double scale = renderContext.getScale();
                 NoteCellPreferences prefs = getPrefs();
-                Rectangle rect = bounds;
                 if ( printing )
                 {
                     QNotesPageFormat notesFormat = null;
@@ -388,26 +385,26 @@ public abstract class SytalinNoteRenderer<C extends QCellContext> implements ICe
                                     Rectangle2D bds = graphics.getFontMetrics().getStringBounds( s, graphics );
                                     int w = (int)bds.getWidth();
                                     int h = (int)bds.getHeight();
-                                    graphics.drawString( s, rect.x + 1, rect.y + h - 1 );
+                                    graphics.drawString( s, bounds.x + 1, bounds.y + h - 1 );
                                     graphics.setFont( oldFont );
                                     
                                         Object horizAlignment = format.getHorizontalAlignment();
                                         if ( horizAlignment == Alignment.HorizontalAlignment.Automatic || 
                                             horizAlignment == Alignment.HorizontalAlignment.Left )
                                     {
-                                        rect.width -= w + 1;
-                                        rect.x += w + 1;
+                                        bounds.width -= w + 1;
+                                        bounds.x += w + 1;
                                     }
                                 }
                             }
                             else if ( !prefs.isUseBackground() )
-                               RenderUtilities.renderFlag( graphics, rect, prefs.getColor(), prefs.getLocation(), scale );
+                               RenderUtilities.renderFlag( graphics, bounds, prefs.getColor(), prefs.getLocation(), scale );
                         }
                     }
                 }
                 else if ( !prefs.isUseBackground() && context.getProjection() != null && context.getProjection().isShowingNotes() &&
                           context.getProperty( XAnonymousProperty.cFactory.getAnalog( IHasNotes.note )) != null )
-                      RenderUtilities.renderFlag( graphics, rect, prefs.getColor(), prefs.getLocation(), scale );
+                      RenderUtilities.renderFlag( graphics, bounds, prefs.getColor(), prefs.getLocation(), scale );
             }    
         }
     }
