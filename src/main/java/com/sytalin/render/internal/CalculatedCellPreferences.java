@@ -49,13 +49,13 @@ public class CalculatedCellPreferences extends CellPreferences
 
 	protected CalculatedCellPreferences(String keyPrefix,
 	                                    RenderUtilities.FlagLocation defaultLocation,
-	                                    FontStyle defaultFontStatus,
+	                                    FontStyle defaultFont,
 	                                    SubxColor defaultIconColor,
 	                                    SubxColor defaultBackgroundColor,
 	                                    SubxColor defaultForegroundColor,
 	                                    boolean usingLegacyPrefs)
 	{
-		super("Calculation Cell Indicators", keyPrefix, defaultLocation, defaultFontStatus, defaultIconColor,
+		super("Calculation Cell Indicators", keyPrefix, defaultLocation, defaultFont, defaultIconColor,
 		      defaultBackgroundColor, defaultForegroundColor, usingLegacyPrefs);
 	}
 

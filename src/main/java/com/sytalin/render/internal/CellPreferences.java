@@ -280,13 +280,13 @@ public abstract class CellPreferences extends AbstractPreferencesGroup
                 .findFirst().orElse(FlagLocation.NONE);
     }
 
-    public String getStringFromLocation(FlagLocation locaton)
+    public String getStringFromLocation(FlagLocation location)
     {
-        if (locaton == null)
+        if (location == null)
         {
-            locaton = FlagLocation.NONE;
+            location = FlagLocation.NONE;
         }
-        return locaton.getLabel();
+        return location.getLabel();
     }
 
     /**

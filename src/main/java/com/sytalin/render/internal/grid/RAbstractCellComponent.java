@@ -90,8 +90,8 @@ public abstract class RAbstractCellComponent<T> {
     }
 
     protected void paintCell(Graphics2D g, int x, int y, int w, int h, int wideLineLength, T item,
-                             QFormat.Single itemFormat, QSpreadsheetLineStyle heavyVectorLineStyle, QSpreadsheetLineStyle heavyHorizontalLineStyle) {
-        paintCell(g, new Rectangle(x, y, w, h), wideLineLength, item, itemFormat, heavyVectorLineStyle, heavyHorizontalLineStyle);
+                             QFormat.Single itemFormat, QSpreadsheetLineStyle rightLineStyle, QSpreadsheetLineStyle bottomLineStyle) {
+        paintCell(g, new Rectangle(x, y, w, h), wideLineLength, item, itemFormat, rightLineStyle, bottomLineStyle);
     }
 
     /**

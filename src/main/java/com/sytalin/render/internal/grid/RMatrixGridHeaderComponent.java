@@ -386,13 +386,13 @@ public class RMatrixGridHeaderComponent extends RAbstractCellComponent<Object> i
             return ((QItemDescriptor)target).getValue();
     }
 
-    void setNodeValue(QAxisNode<?> stack, Object value)
+    void setNodeValue(QAxisNode<?> axisNode, Object value)
     {
         // Null node or value leaves the name unchanged.
-        if (stack == null || value == null)
+        if (axisNode == null || value == null)
            return;
 
-        QInternalNode target = (QInternalNode)stack.getNode();
+        QInternalNode target = (QInternalNode)axisNode.getNode();
 
         // A QValue contributes its string representation; any other value contributes toString().
         // The untrimmed text is what gets stored.

@@ -96,7 +96,7 @@ public abstract class AbstractHtmlCellRenderer
       RenderUtilities.drawImage(g, image, bounds, htmlCont.getWidth(), htmlCont.getHeight());
     } else {
       JLabel label = label();
-      label.setHorizontalAlignment(getHorizonalAlign(horizontalAlignment));
+      label.setHorizontalAlignment(getHorizontalAlign(horizontalAlignment));
       label.setVerticalAlignment(getVerticalAlign(verticalAlignment));
       label.setText(htmlCont.getContents());
       // Clears any icon left on the shared label from an earlier cell.
@@ -132,7 +132,7 @@ public abstract class AbstractHtmlCellRenderer
   /**
    * Automatic maps to left, as Left does. Any other unknown value centres.
    */
-  public static int getHorizonalAlign(Alignment.HorizontalAlignment horizontalAlignment) {
+  public static int getHorizontalAlign(Alignment.HorizontalAlignment horizontalAlignment) {
     switch (horizontalAlignment) {
       case Left:
       case Automatic:

@@ -25,12 +25,12 @@ public interface GridRenderer<T extends QProjection>
 	/**
 	 * Get the preferred height in pixels of the specified cell.
 	 * @param gc
-	 * @param width
 	 * @param line
 	 * @param column
+	 * @param width
 	 * @return the preferred height in pixels
 	 */
-	public int getCellPreferredHeight(Graphics2D gc, int width, int line, int column);
+	public int getCellPreferredHeight(Graphics2D gc, int line, int column, int width);
 	
 	/**
 	 * Get the preferred height in pixels of the specified cell.
@@ -43,12 +43,12 @@ public interface GridRenderer<T extends QProjection>
 	/**
 	 * Get the preferred width in pixels of the specified cell.
 	 * @param gc
-	 * @param height
 	 * @param line
 	 * @param column
+	 * @param height
 	 * @return the preferred width in pixels
 	 */
-	public int getCellPreferredWidth(Graphics2D gc, int height, int line, int column);
+	public int getCellPreferredWidth(Graphics2D gc, int line, int column, int height);
 	
 	/**
 	 * Get the tool tip text for the specified cell.

@@ -245,16 +245,16 @@ public class SytalinBooleanRenderer implements ICellRenderer<QTableCellContext>
         {
             String text = getDisplayValue(constraint, context.getValue());
             
-            Graphics2D component = (Graphics2D)nextRenderer.getGraphics();
+            Graphics2D graphics = (Graphics2D)nextRenderer.getGraphics();
                     
             // With no graphics or no text, this returns the empty width without the 4-pixel
             // padding.
-            if (component == null || text == null || text.length() == 0)
+            if (graphics == null || text == null || text.length() == 0)
                 return preferredWidth;
             
             Font font = FontUtilities.getFont(context.getFormat());
-            FontMetrics metrics1 = SubxPlainTextCell.getFontMetrics(component, font, true);
-            FontMetrics metrics2 = SubxPlainTextCell.getFontMetrics(component, font, false);
+            FontMetrics metrics1 = SubxPlainTextCell.getFontMetrics(graphics, font, true);
+            FontMetrics metrics2 = SubxPlainTextCell.getFontMetrics(graphics, font, false);
             // The wider of the two metrics variants is used, so the text fits under either one.
             preferredWidth = Math.max(metrics1.stringWidth(text), metrics2.stringWidth(text));
             // Leaves room for the toggle icon shown on hover.

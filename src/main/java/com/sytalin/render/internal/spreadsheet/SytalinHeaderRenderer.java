@@ -47,13 +47,13 @@ public class SytalinHeaderRenderer<C extends QNodeContext> implements ICellRende
     
     public int getPreferredWidth(C context, int initialHeight, QRenderContext<C> nextRenderer)
     {
-        Graphics component = nextRenderer.getGraphics();
+        Graphics graphics = nextRenderer.getGraphics();
         // For a category node create the necessary padding around the text that is rendered 
         int preferredWidth = SpreadsheetGridRenderer.sPreferredEmptyWidth;
         // The context's axis node must be a QInternalAxisNode, and its node must be a
         // QInternalNode.
         QInternalAxisNode<?> node = (QInternalAxisNode<?>) context.getAxisNode();
-        if (component != null && node != null)
+        if (graphics != null && node != null)
         {
             QFormat.Single format = context.getFormat();
             QInternalNode internalNode = (QInternalNode) node.getNode();
@@ -61,12 +61,12 @@ public class SytalinHeaderRenderer<C extends QNodeContext> implements ICellRende
             
             if (cUseWrapping)
             {
-                preferredWidth = SubxPlainTextCell.getPreferredWidth(component, context.getStringValue(), FontUtilities.getFont(format), initialHeight, context.getWrapStyle());
+                preferredWidth = SubxPlainTextCell.getPreferredWidth(graphics, context.getStringValue(), FontUtilities.getFont(format), initialHeight, context.getWrapStyle());
             }
             else
             {
-                FontMetrics metrics1 = SubxPlainTextCell.getFontMetrics(component, FontUtilities.getFont(context.getFormat()), true);
-                FontMetrics metrics2 = SubxPlainTextCell.getFontMetrics(component, FontUtilities.getFont(context.getFormat()), false);
+                FontMetrics metrics1 = SubxPlainTextCell.getFontMetrics(graphics, FontUtilities.getFont(context.getFormat()), true);
+                FontMetrics metrics2 = SubxPlainTextCell.getFontMetrics(graphics, FontUtilities.getFont(context.getFormat()), false);
                 preferredWidth = Math.max(metrics1.stringWidth(context.getStringValue()), metrics2.stringWidth(context.getStringValue()));
             }
             preferredWidth += 2 * padding;      // pad the left and right sides
@@ -75,20 +75,20 @@ public class SytalinHeaderRenderer<C extends QNodeContext> implements ICellRende
             {
                 // The sort-filter and sigma icons are drawn stacked at the bottom-right and
                 // top-right, so only the wider of the two is reserved.
-                int cNodeRightPadding = 0;
+                int nodeRightPadding = 0;
                 
                 // Add in sort filter icon width
                 Image sortFilterIcon = SortFilterUtilities.getSortFilterIcon(node);
                 if (sortFilterIcon != null)
-                    cNodeRightPadding = sortFilterIcon.getWidth(null);
+                    nodeRightPadding = sortFilterIcon.getWidth(null);
 
                 // Reserve space for sigma icon which shows up on summary items
                 if (internalNode.isSummaryItem()) 
                 {                    
-                    cNodeRightPadding = Math.max(Images.SIGMA_MINI_ICON.getWidth(null) + padding, cNodeRightPadding);
+                    nodeRightPadding = Math.max(Images.SIGMA_MINI_ICON.getWidth(null) + padding, nodeRightPadding);
                 }
                  
-                preferredWidth += cNodeRightPadding;
+                preferredWidth += nodeRightPadding;
 
                 // Width is added only when summarized, matching paintContents, which narrows the
                 // rect only in that state.
@@ -111,11 +111,11 @@ public class SytalinHeaderRenderer<C extends QNodeContext> implements ICellRende
         if (node != null)
         {
             QFormat.Single format = context.getFormat();
-            Graphics component = nextRenderer.getGraphics();
+            Graphics graphics = nextRenderer.getGraphics();
             
             // 2 pixels are removed from each side of the width for wrapping, and the same 4 pixels
             // are added back to the height.
-            preferredHeight = SubxPlainTextCell.getHeight(component, context.getStringValue(), FontUtilities.getFont(format), initialWidth - 4, context.getWrapStyle()) + 4;
+            preferredHeight = SubxPlainTextCell.getHeight(graphics, context.getStringValue(), FontUtilities.getFont(format), initialWidth - 4, context.getWrapStyle()) + 4;
         }
         
         return preferredHeight;
