@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.prefs.Preferences;
 
 /**
- * The indicator preference groups (job 15): keys, defaults, format gating, saving, legacy keys and
+ * The indicator preference groups: keys, defaults, format gating, saving, legacy keys and
  * caching.
  */
 class CellPreferencesTest

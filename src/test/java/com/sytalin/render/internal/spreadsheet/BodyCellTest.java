@@ -50,7 +50,7 @@ import java.time.LocalDateTime;
 import java.util.Optional;
 
 /**
- * Body cells painted one at a time through the BODY chain (jobs 5, 6, 7, 8).
+ * Body cells painted one at a time through the BODY chain.
  */
 class BodyCellTest
 {
