@@ -1,6 +1,5 @@
 package com.sytalin.render.iapi.grid;
 
-import com.sytalin.core.api.grid.QAxisNode;
 import com.sytalin.core.api.grid.QCategoryAxis;
 import com.sytalin.core.api.grid.QFullProjection;
 import com.sytalin.core.api.grid.QItemContext;
@@ -12,7 +11,6 @@ import com.sytalin.core.api.grid.format.QNodeFormat;
 import com.sytalin.core.api.utilities.SytalinHTMLUtilities;
 import com.sytalin.core.iapi.QInternalModelDocument;
 import com.sytalin.core.iapi.QInternalModelDocumentApplication;
-import com.sytalin.core.iapi.view.spreadsheet.QInternalAxisNode;
 import com.sytalin.core.iapi.view.spreadsheet.QInternalColumnAxis;
 import com.sytalin.core.iapi.view.spreadsheet.QInternalFullProjection;
 import com.sytalin.core.iapi.view.spreadsheet.QNodeFormatMutable;
@@ -21,7 +19,6 @@ import com.sytalin.core.internal.view.spreadsheet.AxisNode;
 import com.sytalin.core.internal.view.spreadsheet.FormatSource;
 import com.sytalin.core.internal.view.spreadsheet.ItemDescriptor;
 import com.sytalin.core.internal.view.spreadsheet.NodeFormatList;
-import com.sytalin.core.internal.view.spreadsheet.Projection;
 import com.sytalin.core.internal.view.spreadsheet.ProjectionRowAxis;
 import com.sytalin.engine.api.QCategory;
 import com.sytalin.engine.api.QItem;
@@ -368,7 +365,7 @@ public class WordWrapper {
 					rowRange.setRange(matrix.getAxisOf(cat), 0, 0);
 				
 				rowRange.stream()
-				.mapToInt(((QCategoryAxis)projection.getRowAxis())::getOffsetForCoordinate)
+				.mapToInt(projection.getRowAxis()::getOffsetForCoordinate)
 				.forEach(rows::add);
 			}
 		}
@@ -467,12 +464,12 @@ public class WordWrapper {
 						// Every dimension starts at Integer.MIN_VALUE so that only the dimensions
 						// the row node fills narrow the full range.
 						rowCoord.setAllDimensions(Integer.MIN_VALUE);
-						((QInternalAxisNode)axisNodeAtOffset).fill(rowCoord);
+						axisNodeAtOffset.fill(rowCoord);
 						rowRange.setWhereSpecified(rowCoord);
 					}
 					// When the row node itself wraps, every column counts and the header and
 					// descriptor heights are measured as well.
-					boolean allColumns = axisNodeAtOffset != null && ((Projection)projection).isWordWrap((QAxisNode)axisNodeAtOffset);
+					boolean allColumns = axisNodeAtOffset != null && projection.isWordWrap(axisNodeAtOffset);
 					// Tallest preferred height among string cells that are not images; -1 when no
 					// such cell is found.
 					int     size    = rowRange.stream()
@@ -484,12 +481,12 @@ public class WordWrapper {
 							.orElse(-1);
 					
 					if(allColumns) {
-						int nodeHeight =  rowRenderer.getPreferredHeight(graphics, (QAxisNode)axisNodeAtOffset, 
-								rowAxis.getSecondarySize(((QInternalAxisNode)axisNodeAtOffset).getNode()));
+						int nodeHeight =  rowRenderer.getPreferredHeight(graphics, axisNodeAtOffset, 
+								rowAxis.getSecondarySize(axisNodeAtOffset.getNode()));
 						size = Math.max(size, nodeHeight);
 
 						int descriptorHeight = 
-								projection.getFormatSource().getDescriptors(((QItem)((QInternalAxisNode)axisNodeAtOffset).getNode()).getCategory()).stream()
+								projection.getFormatSource().getDescriptors(((QItem)axisNodeAtOffset.getNode()).getCategory()).stream()
 								.map(lbl -> new ItemDescriptor(axisNodeAtOffset, lbl))
 								.mapToInt(na ->{
 									int level = rowAxis.secondaryLevel(na.getItem(), na.getDescriptor());
@@ -504,15 +501,15 @@ public class WordWrapper {
 					
 					// The row's current height, or the axis's empty size for the single row with
 					// no node, is the floor an auto height must exceed.
-					int minHeight = axisNodeAtOffset == null ? rowAxis.getUserEmptySize() : rowAxis.getNodeFormat((QAxisNode)axisNodeAtOffset).getPrimaryHeight();
+					int minHeight = axisNodeAtOffset == null ? rowAxis.getUserEmptySize() : rowAxis.getNodeFormat(axisNodeAtOffset).getPrimaryHeight();
 					// Rows with no wrapped cell at all keep whatever auto height they had.
 					if(allColumns || !cols.isEmpty()) {
 						// A wrapped height at or below the floor clears the cached entry so the
 						// row uses its normal height.
 						if(size > minHeight)
-							rowAxis.cacheAutoHeight((QAxisNode)axisNodeAtOffset, size);
+							rowAxis.cacheAutoHeight(axisNodeAtOffset, size);
 						else
-							rowAxis.clearAutoHeightCache((QAxisNode) axisNodeAtOffset);
+							rowAxis.clearAutoHeightCache(axisNodeAtOffset);
 					}
 				}
 				updateTaskProgress(done++, numRows);
