@@ -18,12 +18,12 @@ import java.util.List;
 /** Context provided to ICellRenderers to render grid cells */
 public class RenderContext<C extends QCellContext> implements QRenderContext<C>
 {
+    protected List<? extends ICellPainter<C>> contextRenderers;
+    protected Graphics2D graphics;
     /**
      * The chain cursor. -1 means no renderer has been entered yet. Each delegating call moves to
      * the next renderer in the list.
      */
-    protected List<? extends ICellPainter<C>> contextRenderers;
-    protected Graphics2D graphics;
     protected int currentIndex = -1;
     protected int width = 0;
     protected int height = 0;
